@@ -1,0 +1,18 @@
+package com.baidu.hao123tejia.app.activity.product;
+
+import android.view.View;
+
+class CategorySubListCloseListener implements View.OnClickListener {
+
+	final CategorySubListActivity activity;
+
+	CategorySubListCloseListener(CategorySubListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Closing only finishes the activity, with no animation or stats event.
+		activity.finish();
+	}
+}

@@ -1,0 +1,8 @@
+package com.baidu.hao123tejia.app.view.category;
+
+/**
+ * Place Holder
+ *
+ */
+class CategoryPlaceholder {
+}

@@ -1,0 +1,29 @@
+package com.baidu.hao123tejia.app.view.search;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class SearchButtonClickListener implements View.OnClickListener {
+
+    final SearchBar searchBar;
+
+    SearchButtonClickListener(SearchBar searchBarView) {
+        this.searchBar = searchBarView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (searchBar.listener != null) {
+            // Chooses by tag, set by SearchTextWatcher, not by label.
+            if ("取消".equals(searchBar.actionButton.getTag())) {
+                searchBar.listener.onCancel();
+            } else if ("搜索".equals(searchBar.actionButton.getTag())) {
+                // Whitespace-only text starts no search; the untrimmed text is passed on.
+                if(!TextUtils.isEmpty(searchBar.searchText.getText().toString().trim())){
+                    searchBar.listener.onSearch(searchBar.searchText.getText().toString());
+                }
+            }
+        }
+
+    }
+}

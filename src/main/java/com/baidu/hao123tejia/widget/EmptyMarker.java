@@ -1,0 +1,5 @@
+package com.baidu.hao123tejia.widget;
+
+class EmptyMarker {
+
+}

@@ -1,0 +1,109 @@
+package com.baidu.hao123tejia.widget;
+
+import android.content.Context;
+
+import com.bralaren.framework.data.IDataContext;
+import com.bralaren.framework.data.model.BaseListModel;
+import com.bralaren.framework.data.model.PageType;
+import com.bralaren.framework.net.http.Entity;
+import com.bralaren.framework.widget.MToast;
+import com.bralaren.framework.widget.adapterview.withmode.MGridView;
+import com.bralaren.framework.widget.layoutview.ILayoutView;
+
+public class LoadingGridViewWithoutPullInternal extends MGridView {
+    final LoadingGridViewWithoutPull loadingGridViewWithoutPull;
+
+    LoadingGridViewWithoutPullInternal(LoadingGridViewWithoutPull loadingGridViewWithoutPull, Context context) {
+        super(context);
+        this.loadingGridViewWithoutPull = loadingGridViewWithoutPull;
+    }
+
+    @Override
+    protected BaseListModel createMode() {
+        return loadingGridViewWithoutPull.createModel();
+    }
+
+    @Override
+    protected boolean enabledLoadNextPage() {
+        return loadingGridViewWithoutPull.enabledLoadNextPage();
+    }
+
+    @Override
+    protected IDataContext getDatabindingView(int viewType, Object dataItem, int position) {
+        return loadingGridViewWithoutPull.getItemDatabindingView(viewType, dataItem, position);
+    }
+
+    @Override
+    protected int getLayoutResId(int viewType, Object dataItem, int position) {
+        return loadingGridViewWithoutPull.getItemLayoutResId(viewType, dataItem, position);
+    }
+
+    @Override
+    protected ILayoutView getLayoutView(int viewType, Object dataItem, int position) {
+        return loadingGridViewWithoutPull.getItemLayoutView(viewType, dataItem, position);
+    }
+
+    @Override
+    protected int getListViewType() {
+        return loadingGridViewWithoutPull.getListViewType();
+    }
+
+    @Override
+    protected int getLoadMoreMode() {
+        return loadingGridViewWithoutPull.getLoadMoreMode();
+    }
+
+    @Override
+    protected int getViewTypeCount() {
+        return loadingGridViewWithoutPull.getViewTypeCount();
+    }
+
+    @Override
+    protected void initializeGridView() {
+        super.initializeGridView();
+        setDrawSelectorOnTop(true);
+        setHorizontalScrollBarEnabled(false);
+        setVerticalScrollBarEnabled(true);
+        hideFadingEdge();
+
+        loadingGridViewWithoutPull.onInitGridView(this);
+
+    }
+
+    protected void onBeginLoad(boolean isFirstPage) {
+        super.onBeginLoad(isFirstPage);
+       if (isFirstPage && getAdapterCount() < 1)
+            loadingGridViewWithoutPull.gotoLoading();
+    }
+
+    protected void onLoadBlank(Entity result, PageType pageType) {
+        super.onLoadBlank(result, pageType);
+        if (pageType == PageType.FirstPage && getAdapterCount() < 1)
+            loadingGridViewWithoutPull.gotoBlank();
+    }
+
+    protected void onLoadError(Entity result, PageType pageType) {
+        super.onLoadError(result, pageType);
+        if (pageType == PageType.FirstPage && getAdapterCount() < 1) {
+            loadingGridViewWithoutPull.gotoError();
+        } else if (result.getEntityStatus() != -2) {
+            int resId = loadingGridViewWithoutPull.getLoadErrResId();
+            if (resId > 0) {
+                MToast.showToastMessage(resId, 0);
+            }
+        }
+    }
+
+    protected void onLoadSucc(Entity result, PageType pageType) {
+        super.onLoadSucc(result, pageType);
+        loadingGridViewWithoutPull.gotoSuccessful();
+    }
+
+    protected boolean scrollToEdgeOnGetCacheData() {
+        return loadingGridViewWithoutPull.scrollToEdgeOnGetCacheData();
+    }
+
+    protected boolean scrollToEdgeOnGetFirstPage() {
+        return loadingGridViewWithoutPull.scrollToEdgeOnGetFirstPage();
+    }
+}

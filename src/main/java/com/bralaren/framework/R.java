@@ -1,0 +1,4 @@
+package com.bralaren.framework;
+
+public final class R {
+}

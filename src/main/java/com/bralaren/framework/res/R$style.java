@@ -1,0 +1,26 @@
+package com.bralaren.framework.res;
+
+/**
+ * Wrapper class for resource-related constants
+ */
+public final class R$style {
+
+    /**
+     * Style ids use type byte 0x0a. MDialogStyle (0x1c) and MDialogStyleAnim (0x1d) are adjacent
+     * ids but remain two separate styles.
+     */
+    public static final int ActivityAnimation = 0x7f0a0005;
+    public static final int ActivityAnimationFromBottom = 0x7f0a0006;
+    public static final int ActivityAnimationFromTop = 0x7f0a0007;
+    public static final int ActivityAnimationSimple = 0x7f0a0008;
+    public static final int AppBaseTheme = 0x7f0a000a;
+    public static final int DialogStyle = 0x7f0a0015;
+    public static final int MDialogStyle = 0x7f0a001c;
+    public static final int MDialogStyleAnim = 0x7f0a001d;
+    public static final int TransparentDialogStyle = 0x7f0a002a;
+    public static final int TransparentNoAnimDialogStyle = 0x7f0a002b;
+    public static final int WidgetDropdownList = 0x7f0a002c;
+    public static final int WidgetDropdownListItem = 0x7f0a002d;
+    public static final int WidgetPopupMenu = 0x7f0a002e;
+    public static final int WidgetPopupMenuItem = 0x7f0a002f;
+}
