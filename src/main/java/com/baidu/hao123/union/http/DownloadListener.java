@@ -9,4 +9,6 @@ public interface DownloadListener {
     void onProgress(int percent);
 
     void onError(String result);
+
+    void onSuccess(String result);
 }

@@ -31,7 +31,7 @@ public final class HttpPool2 {
 
 	private Executor postExecutor;
 	private Executor logExecutor;
-	private Downloader downloader;
+	private FileDownloader downloader;
 	private Context context;
 	/**
 	 * Always FIFO, so the LIFO branch of createExecutor is not reached from this class.
@@ -136,9 +136,9 @@ public final class HttpPool2 {
 		}
 
 		HttpTask httpTask = new HttpTask(this.context);
-		// One Downloader is created lazily and shared by every download task of this pool.
+		// One FileDownloader is created lazily and shared by every download task of this pool.
 		if (downloader == null) {
-			downloader = new Downloader(context);
+			downloader = new FileDownloader(context);
 		}
 		httpTask.prepareDownload(url, localName, saveDir, listner, downloader);
 		postExecutor.execute(httpTask);

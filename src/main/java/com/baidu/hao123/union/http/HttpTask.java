@@ -27,7 +27,7 @@ public final class HttpTask implements Runnable {
 	private PostHandler postHandler;
 	private PostHandler backupPostHandler;
 	private DownloadHandler downloadHandler;
-	private Downloader downloader;
+	private FileDownloader downloader;
 
 	public HttpTask(Context context) {
 		this.context = context.getApplicationContext();
@@ -39,7 +39,7 @@ public final class HttpTask implements Runnable {
 	}
 
 	// 下载
-	public final void prepareDownload(String url, String entryName, String savePath, DownloadListener downloadListener, Downloader downloader) {
+	public final void prepareDownload(String url, String entryName, String savePath, DownloadListener downloadListener, FileDownloader downloader) {
 		this.downloadHandler = new DownloadHandler("download");
 		this.downloadHandler.setUrl(url);
 		this.downloadHandler.setFileName(entryName);
@@ -54,9 +54,9 @@ public final class HttpTask implements Runnable {
 		// A "?" at index 0 is not counted, so that URL gets a second "?". If "?" is present,
 		// parameters are appended directly with no "&" separator.
 		if (url.indexOf("?") > 0) {
-			dynamicUrl = new StringBuilder(String.valueOf(url)).append(AppConfig.getUrlParams(this.context)).toString();
+			dynamicUrl = new StringBuilder(String.valueOf(url)).append(AppConfig.getCommonParams(this.context)).toString();
 		} else {
-			dynamicUrl = new StringBuilder(String.valueOf(url)).append("?").append(AppConfig.getUrlParams(this.context)).toString();
+			dynamicUrl = new StringBuilder(String.valueOf(url)).append("?").append(AppConfig.getCommonParams(this.context)).toString();
 		}
 
 		// Handlers are created on the thread calling preparePost, so that thread needs a Looper,
@@ -139,7 +139,7 @@ public final class HttpTask implements Runnable {
 				// The return value is either a result passed to the listener, or one of the codes
 				// "-1", "-2", "-3" for failures. A null return throws here and is reported through
 				// the catch.
-				String _url = downloader.download(downloadHandler.getUrl(), downloadHandler.getFileName(), downloadHandler.getSavePath());
+				String _url = downloader.download(downloadHandler.getUrl(), downloadHandler.getSavePath(), downloadHandler.getFileName());
 
 				AppLogger.debug(TAG, "_url--------------=" + _url);
 
@@ -209,7 +209,7 @@ public final class HttpTask implements Runnable {
 				case 0: // 请求失败
 					if (callback != null) {
 						String str = (String)message.obj;
-						callback.onFailure(str);
+						callback.onError(str);
 					}
 					break;
 			}
@@ -259,9 +259,8 @@ public final class HttpTask implements Runnable {
 		}
 
 		/**
-		 * what = 2 carries progress as an Integer, presumably sent by Downloader through the
-		 * handler set on it. what = 0 calls onFailure with no detail, because the message text is
-		 * dropped.
+		 * what = 2 carries progress as an Integer, sent by FileDownloader through the handler set
+		 * on it. what = 0 passes the failure text to onError.
 		 */
 		public void handleMessage(Message message) {
 			switch (message.what) {
@@ -274,7 +273,7 @@ public final class HttpTask implements Runnable {
 				case 0: // 下载失败
 					if (listener != null) {
 						Object exception = message.obj;
-						this.listener.onFailure();
+						this.listener.onError(String.valueOf(exception));
 					}
 					break;
 				case 2:

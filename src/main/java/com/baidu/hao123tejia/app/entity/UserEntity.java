@@ -85,7 +85,7 @@ public class UserEntity extends BaseData {
 		refreshInfo();
 
 		/* 登陆成功，触发登陆事件，统一刷新页面显示 */
-		Application.a().sendLocalBroadcast(new Intent("action_refresh_login"));
+		Application.getInstance().sendLocalBroadcast(new Intent("action_refresh_login"));
 	}
 
 	/**
@@ -94,11 +94,11 @@ public class UserEntity extends BaseData {
 	public void logout() {
 		// Logout must run before refreshInfo so the refreshed uid and nick reflect the logged-out
 		// account.
-		LoginController.accountLogout(Application.a(), true);
+		LoginController.accountLogout(Application.getInstance(), true);
 		refreshInfo();
 
 		/* 退出登陆的逻辑，通知刷新UI */
-		Application.a().sendLocalBroadcast(new Intent("action_refresh_login"));
+		Application.getInstance().sendLocalBroadcast(new Intent("action_refresh_login"));
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class UserEntity extends BaseData {
 				mIsLogin = true;
 
 				/* 登陆成功，触发登陆事件，统一刷新页面显示 */
-				Application.a().sendBroadcast(new Intent("action_refresh_login"));
+				Application.getInstance().sendBroadcast(new Intent("action_refresh_login"));
 			}
 		});
 	}

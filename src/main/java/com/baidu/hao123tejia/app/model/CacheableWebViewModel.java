@@ -29,7 +29,7 @@ public abstract class CacheableWebViewModel<T extends IWebViewEntity> extends Ba
      */
     public boolean loadFromCache(Callback<IWebViewEntity> callback) {
         callback.setPageType(PageType.CachePage);
-        if (!TextUtils.isEmpty(getCachePath()) && !HttpUtils.isNetWorkConnected(Application.getAppContext())) {
+        if (!TextUtils.isEmpty(getCachePath()) && !HttpUtils.isNetWorkConnected(Application.getInstance())) {
             String json = FileUtils.getStringFromCachePath(getCachePath());
             if (!TextUtils.isEmpty(json)) {
                 Entity<IWebViewEntity> entity = new Entity<IWebViewEntity>();

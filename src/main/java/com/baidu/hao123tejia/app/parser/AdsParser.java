@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Reads only the first element of the "ads" array and hands it to the base parser.
  */
-public class AdsParser extends BaseNodeParser{
+public class AdsParser extends BaseNodeParser<AdsEntity>{
 
 	public AdsEntity parseAds(String json) {
 		AdsEntity node = null;
@@ -29,7 +29,7 @@ public class AdsParser extends BaseNodeParser{
 	}
 
 	@Override
-	public Object parseData(String json) {
+	public AdsEntity parseData(String json) {
 		return parseAds(json);
 	}
 }

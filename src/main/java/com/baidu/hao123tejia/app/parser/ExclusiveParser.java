@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Parses the featured schedule from the first element of "tese".
  */
-public class ExclusiveParser extends BaseNodeParser{
+public class ExclusiveParser extends BaseNodeParser<ExclusiveEntity>{
 
 	public ExclusiveEntity parseExclusive(String json){
 		ExclusiveEntity node = new ExclusiveEntity();
@@ -56,7 +56,7 @@ public class ExclusiveParser extends BaseNodeParser{
 	}
 
 	@Override
-	public Object parseData(String json) {
+	public ExclusiveEntity parseData(String json) {
 		return parseExclusive(json);
 	}
 }

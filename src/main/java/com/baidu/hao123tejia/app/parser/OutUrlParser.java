@@ -4,7 +4,7 @@ import com.baidu.hao123tejia.app.entity.OutUrlEntity;
 
 import org.json.JSONObject;
 
-public class OutUrlParser extends BaseNodeParser{
+public class OutUrlParser extends BaseNodeParser<OutUrlEntity>{
 
 	/**
 	 * If "out_url" is missing, getObject returns null and toString throws a NullPointerException.
@@ -15,7 +15,7 @@ public class OutUrlParser extends BaseNodeParser{
 	}
 
 	@Override
-	public Object parseData(String json) {
+	public OutUrlEntity parseData(String json) {
 		return parseOutUrl(json);
 	}
 }

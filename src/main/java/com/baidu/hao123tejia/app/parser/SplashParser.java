@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Reads the "loading_img" node and maps it to a SplashEntity.
  */
-public class SplashParser extends BaseEntityParser {
+public class SplashParser extends BaseEntityParser<SplashEntity> {
 
 	public SplashEntity parseSplash(String json) {
 		// Returns null when the node is missing or the status is not ok.
@@ -19,7 +19,7 @@ public class SplashParser extends BaseEntityParser {
 	}
 
 	@Override
-	public Object parseData(String json) {
+	public SplashEntity parseData(String json) {
 		return parseSplash(json);
 	}
 }
