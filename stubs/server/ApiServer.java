@@ -4,7 +4,8 @@
  * requests keep the app's own URLs and Host headers. It answers by Host and path: POST .../api with
  * form keys (every answer computed from data.json beside this file and the request), the statistics
  * beacon .../static/dg.gif (recorded, answered "true"), and GETs of the image URLs in its data
- * (solid-colour PNGs made on the fly; a WxH in the name sets the size). Anything else gets 404.
+ * (solid-colour PNGs made on the fly; a WxH in the name sets the size) and of .apk files there (200 KB
+ * of bytes made from the name). Anything else gets 404.
  */
 package server;
 
@@ -47,7 +48,7 @@ import java.util.zip.DeflaterOutputStream;
 
 public class ApiServer {
 
-    /** One request as received; kind is "api", "beacon", "image" or "other". */
+    /** One request as received; kind is "api", "beacon", "image", "file" or "other". */
     public static final class Call {
         public final String kind, method, host, path, cookie;
         /** Decoded query of the URL and decoded form body, in wire order. */
@@ -82,6 +83,8 @@ public class ApiServer {
     private final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
     /** Signed-in user (cookie) -> favourite product ids, newest first. */
     private final Map<String, LinkedList<String>> favourites = new HashMap<>();
+    /** Sign-ins (BDUSS values) the server no longer accepts: answered like no sign-in ("not login"). */
+    private final List<String> expired = Collections.synchronizedList(new ArrayList<>());
     private int failures;
 
     private ApiServer(JsonObject data) throws IOException {
@@ -170,6 +173,11 @@ public class ApiServer {
         return new ArrayList<>(feedback);
     }
 
+    /** Ends a signed-in cookie's session on the server side, as when it has run out. */
+    public void expire(String cookie) {
+        expired.add(user(cookie));
+    }
+
     /** Favourite product ids of a signed-in cookie, newest first. */
     public List<String> favourites(String cookie) {
         return favs(user(cookie));
@@ -197,6 +205,8 @@ public class ApiServer {
                 kind = "beacon";
             } else if (host.equals(str(hosts, "img")) && path.matches(".*\\.(png|jpg|gif)")) {
                 kind = "image";
+            } else if (host.equals(str(hosts, "img")) && path.endsWith(".apk")) {
+                kind = "file";
             }
             calls.add(new Call(kind, ex.getRequestMethod(), host, path, cookie,
                     split(ex.getRequestURI().getRawQuery()), split(body)));
@@ -211,7 +221,7 @@ public class ApiServer {
                         send(ex, 500, "text/plain", "stand-in failure".getBytes(StandardCharsets.UTF_8));
                     } else {
                         send(ex, 200, "application/json; charset=utf-8",
-                                api(split(body), user(cookie)).toString().getBytes(StandardCharsets.UTF_8));
+                                api(split(body), expired.contains(user(cookie)) ? null : user(cookie)).toString().getBytes(StandardCharsets.UTF_8));
                     }
                     break;
                 case "beacon":
@@ -219,6 +229,11 @@ public class ApiServer {
                     break;
                 case "image":
                     image(ex, path);
+                    break;
+                case "file":
+                    byte[] file = new byte[200 * 1024];
+                    new java.util.Random(path.hashCode()).nextBytes(file);
+                    send(ex, 200, "application/vnd.android.package-archive", file);
                     break;
                 default:
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -380,6 +395,12 @@ public class ApiServer {
                 if (text.trim().isEmpty()) return error(1, "empty content");
                 feedback.add(text);
                 return error(0, "");
+            }
+            case "update": {
+                // The update stand-in's check: the latest version, its download on the image host.
+                JsonObject o = data.getAsJsonObject("update").deepCopy();
+                o.addProperty("downurl", img(str(o, "downurl")));
+                return o;
             }
             case "out_url":
                 return data.get("out_url");

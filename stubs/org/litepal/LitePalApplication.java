@@ -14,6 +14,9 @@ public class LitePalApplication {
 
     public static synchronized void initialize(Context context) {
         LitePalApplication.context = context.getApplicationContext();
+        if (database != null) {
+            database.close();
+        }
         database = null;
     }
 

@@ -3,13 +3,19 @@ package com.baidu.hao123tejia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.bralaren.framework.net.rbd.RBDFactory;
+import com.bralaren.framework.service.DownloadService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -26,6 +32,8 @@ import server.ApiServer;
  */
 public final class Launcher {
     private static ApiServer server;
+    /** The application whose download service the launcher has hosted. */
+    private static Application hosted;
 
     private Launcher() {
     }
@@ -39,9 +47,29 @@ public final class Launcher {
         return server;
     }
 
+    /**
+     * Hosts the manifest's DownloadService for this test's application: Robolectric hands a bound
+     * service's binder only to binds made after the host registers it, so the app's own bind
+     * (RBDFactory, first run by Application.onCreate) runs again once it is registered.
+     */
+    public static void hostServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (hosted == app) {
+            return;
+        }
+        hosted = app;
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent(app, DownloadService.class)));
+        RBDFactory.get().unbindService();
+        RBDFactory.get().bindService();
+        idle();
+    }
+
     /** Creates, starts, resumes and shows an activity. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         server();
+        hostServices();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();

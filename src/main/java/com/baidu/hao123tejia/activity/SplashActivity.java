@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         super.onApplyData();
         
         SplashModel model = new SplashModel();
-        String imagePath = model.getSplashImagePath();
+        String imagePath = model.getCachedSplashPath();
         // Uses the downloaded splash image when a path exists, otherwise the bundled one. The
         // update then fetches the image for next time.
         if (!TextUtils.isEmpty(imagePath)) {
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
         	splashImage.setImageResource(R.drawable.splash);
         }
         
-        model.update(null);
+        model.loadSplash(null);
     }
 	
 	@Override

@@ -11,7 +11,11 @@ import com.bralaren.framework.widget.adapterview.withmode.MGridView;
 import com.bralaren.framework.widget.layoutview.ILayoutView;
 
 public class LoadingGridViewWithoutPullInternal extends MGridView {
-    final LoadingGridViewWithoutPull loadingGridViewWithoutPull;
+    /**
+     * Also set in initializeGridView, which the super constructor calls before any other hook,
+     * so this is not final and has no initializer.
+     */
+    LoadingGridViewWithoutPull loadingGridViewWithoutPull;
 
     LoadingGridViewWithoutPullInternal(LoadingGridViewWithoutPull loadingGridViewWithoutPull, Context context) {
         super(context);
@@ -25,22 +29,22 @@ public class LoadingGridViewWithoutPullInternal extends MGridView {
 
     @Override
     protected boolean enabledLoadNextPage() {
-        return loadingGridViewWithoutPull.enabledLoadNextPage();
+        return loadingGridViewWithoutPull.isRefreshEnabled();
     }
 
     @Override
     protected IDataContext getDatabindingView(int viewType, Object dataItem, int position) {
-        return loadingGridViewWithoutPull.getItemDatabindingView(viewType, dataItem, position);
+        return loadingGridViewWithoutPull.createDataContext(viewType, dataItem, position);
     }
 
     @Override
     protected int getLayoutResId(int viewType, Object dataItem, int position) {
-        return loadingGridViewWithoutPull.getItemLayoutResId(viewType, dataItem, position);
+        return loadingGridViewWithoutPull.getItemType(viewType, dataItem, position);
     }
 
     @Override
     protected ILayoutView getLayoutView(int viewType, Object dataItem, int position) {
-        return loadingGridViewWithoutPull.getItemLayoutView(viewType, dataItem, position);
+        return loadingGridViewWithoutPull.createItemView(viewType, dataItem, position);
     }
 
     @Override
@@ -60,13 +64,14 @@ public class LoadingGridViewWithoutPullInternal extends MGridView {
 
     @Override
     protected void initializeGridView() {
+        loadingGridViewWithoutPull = (LoadingGridViewWithoutPull) LoadingLayout.building;
         super.initializeGridView();
         setDrawSelectorOnTop(true);
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(true);
         hideFadingEdge();
 
-        loadingGridViewWithoutPull.onInitGridView(this);
+        loadingGridViewWithoutPull.configureGridView(this);
 
     }
 
@@ -100,10 +105,10 @@ public class LoadingGridViewWithoutPullInternal extends MGridView {
     }
 
     protected boolean scrollToEdgeOnGetCacheData() {
-        return loadingGridViewWithoutPull.scrollToEdgeOnGetCacheData();
+        return loadingGridViewWithoutPull.isHeaderEnabled();
     }
 
     protected boolean scrollToEdgeOnGetFirstPage() {
-        return loadingGridViewWithoutPull.scrollToEdgeOnGetFirstPage();
+        return loadingGridViewWithoutPull.isLoadMoreEnabled();
     }
 }

@@ -12,6 +12,11 @@ import com.bralaren.framework.widget.MLoadingLayout;
  */
 public abstract class LoadingLayout extends MLoadingLayout
 {
+    /**
+     * The layout whose content view is being made. Its inner list calls its owner's hooks from
+     * inside its own super constructor, before its owner field is set, and finds the owner here.
+     */
+    public static LoadingLayout building;
 
     public LoadingLayout(Context context)
     {
@@ -66,6 +71,21 @@ public abstract class LoadingLayout extends MLoadingLayout
         if (ErrorView != null)
         {
             ((ErrorView)ErrorView).setActionCallback(new LoadingLayoutRefreshListener(this));
+        }
+    }
+
+    @Override
+    protected void setContentView()
+    {
+        LoadingLayout outer = building;
+        building = this;
+        try
+        {
+            super.setContentView();
+        }
+        finally
+        {
+            building = outer;
         }
     }
 

@@ -82,7 +82,11 @@ public class DownloadService extends BaseService {
 
     @Override
     public void onDestroy() {
-        mBinder.clearTask();
+        try {
+            mBinder.clearTask();
+        } catch (RemoteException e) {
+            // Same process: never thrown.
+        }
         super.onDestroy();
     }
 

@@ -127,7 +127,7 @@ public class UserEntity extends BaseData {
 				mIsLogin = true;
 
 				/* 登陆成功，触发登陆事件，统一刷新页面显示 */
-				Application.getInstance().sendBroadcast(new Intent("action_refresh_login"));
+				Application.getInstance().sendLocalBroadcast(new Intent("action_refresh_login"));
 			}
 		});
 	}

@@ -13,7 +13,7 @@ class SearchHotListener implements HotQueryClickListener {
     }
 
     @Override
-    public void onHotQueryClick(final String query) {
+    public void onQueryClick(final String query) {
         KPIUtils.statOnEvent(fragment.context, "search_hot");
         ((SearchActivity) fragment.getActivity()).openResult(query);
     }

@@ -33,12 +33,12 @@ public class MainTabBar extends MTabBar {
 
 	// 注册广播接收者
 	private void registerRefreshReceiver() {
-		Application.a().registerLocalReceiver(refreshReceiver, new IntentFilter("action_refresh_badge"));
+		Application.getInstance().registerLocalReceiver(refreshReceiver, new IntentFilter("action_refresh_badge"));
 	}
 
 	// 注销广播接收者
 	private void unregisterRefreshReceiver() {
-		Application.a().unregisterLocalReceiver(refreshReceiver);
+		Application.getInstance().unregisterLocalReceiver(refreshReceiver);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class ChangePasswordCallback implements SapiWebView.ChangePwdCallback {
         // RESULT_OK makes AccountManagerActivity finish as well.
         activity.setResult(Activity.RESULT_OK);
         // Tells listeners for this action to reload the login state after the logout.
-        Application.getInstance().sendBroadcast(new Intent("action_refresh_login"));
+        Application.getInstance().sendLocalBroadcast(new Intent("action_refresh_login"));
         activity.finish();
     }
 }

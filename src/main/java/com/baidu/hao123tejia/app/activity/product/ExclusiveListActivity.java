@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.hao123tejia.R;
 import com.baidu.hao123tejia.activity.NeedGoHomeActivity;
+import com.baidu.hao123tejia.app.view.exclusive.GridHeader;
 import com.baidu.hao123tejia.app.view.exclusive.ListView;
 import com.baidu.hao123tejia.external.share.Share;
 import com.bralaren.framework.common.ViewInject;
@@ -26,6 +27,9 @@ public class ExclusiveListActivity extends NeedGoHomeActivity {
 
 	@ViewInject(R.id.lstdata)
 	private ListView listView;// 列表内容
+
+	@ViewInject(R.id.uvfloatheader)
+	private GridHeader floatHeader;// 浮动的倒计时标题
 
 	private String title;
 	String shareUrl;
@@ -55,6 +59,7 @@ public class ExclusiveListActivity extends NeedGoHomeActivity {
 		super.onBindListener();
 		backButton.setOnClickListener(new ExclusiveCloseListener(this));
 		listView.setListViewListener(new ExclusiveShareUrlCallback(this));
+		listView.setFloatLayer(floatHeader);
 		shareButton.setOnClickListener(new ExclusiveShareListener(this));
 	}
 

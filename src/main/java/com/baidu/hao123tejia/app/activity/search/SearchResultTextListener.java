@@ -12,7 +12,7 @@ class SearchResultTextListener implements HotQueryClickListener {
     }
 
     @Override
-    public void onHotQueryClicked(String keyword) {
+    public void onQueryClick(String keyword) {
         activity.searchBar.setSearchText(keyword);
     }
 }

@@ -93,4 +93,12 @@ public class FeedbackActivity extends BaseActivity {
         // Saves the text on every pause so onApplyData can restore it.
         draft = contentEdit.getText().toString();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The base runs onApplyData once after setContentView; run it again on the way back so
+        // the draft kept in onPause is put back.
+        onApplyData();
+    }
 }

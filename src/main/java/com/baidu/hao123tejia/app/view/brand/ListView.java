@@ -51,14 +51,14 @@ public class ListView extends LoadingListView<BrandEntity> {
 
 	@Override
 	protected View getLayoutView() {
-		// The layout is stored in layoutView as well as returned, so the base class can reach it.
-		layoutView = new BrandListLayout(this, getContext());
-		return layoutView;
+		// The layout is stored in refreshView as well as returned, so the base class can reach it.
+		refreshView = new BrandListLayout(this, getContext());
+		return refreshView;
 	}
 
 	@Override
-	protected void onEntityLoaded(Entity<BaseArrayData<BrandEntity>> entity, PageType pageType) {
-		super.onEntityLoaded(entity, pageType);
+	protected void onDataLoaded(Entity<BaseArrayData<BrandEntity>> entity, PageType pageType) {
+		super.onDataLoaded(entity, pageType);
 		
 		// Only the first page reports data; later pages are appended without notifying the
 		// listener.

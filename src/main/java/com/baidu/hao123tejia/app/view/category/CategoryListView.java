@@ -2,6 +2,7 @@ package com.baidu.hao123tejia.app.view.category;
 
 import android.content.Context;
 
+import com.baidu.hao123tejia.widget.LoadingLayout;
 import com.bralaren.framework.data.IDataContext;
 import com.bralaren.framework.data.model.BaseListModel;
 import com.bralaren.framework.data.model.PageType;
@@ -16,7 +17,8 @@ import com.bralaren.framework.widget.layoutview.ILayoutView;
  */
 public class CategoryListView extends MListView {
     
-    final LoadingListViewWithoutPullCallBack owner;
+    /** Set in initializeListView, which the super constructor calls before any other hook. */
+    LoadingListViewWithoutPullCallBack owner;
     
     CategoryListView(LoadingListViewWithoutPullCallBack owner, Context context) {
         super(context);
@@ -66,7 +68,7 @@ public class CategoryListView extends MListView {
     
     @Override
     protected void initializeListView() {
-        
+        owner = (LoadingListViewWithoutPullCallBack) LoadingLayout.building;
         super.initializeListView();
         
         setDrawSelectorOnTop(true);

@@ -48,8 +48,8 @@ public class ListView extends com.baidu.hao123tejia.app.view.product.ListView {
 	}
 
 	@Override
-	protected void onPageLoaded(Entity<BaseArrayData<ProductEntity>> entity, PageType pageType) {
-		super.onPageLoaded(entity, pageType);
+	protected void onDataLoaded(Entity<BaseArrayData<ProductEntity>> entity, PageType pageType) {
+		super.onDataLoaded(entity, pageType);
 
 		// Only a fresh or reloaded first page carries header data; NextPage loads are skipped.
 		if (pageType != PageType.NextPage) {
@@ -76,7 +76,7 @@ public class ListView extends com.baidu.hao123tejia.app.view.product.ListView {
 	}
 
 	@Override
-	protected BaseListModel<ProductEntity> createModel() {
+	protected BaseListModel<ProductEntity> createListModel() {
 		return new SubjectProductListModel((ITaskContext) mContext, categoryId);
 	}
 

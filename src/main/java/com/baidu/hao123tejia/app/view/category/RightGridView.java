@@ -37,8 +37,8 @@ public class RightGridView extends LoadingGridViewWithoutPull<CategoryEntity> {
 	}
 
 	@Override
-	protected void onGridViewCreated(MGridView<CategoryEntity> view) {
-		super.onGridViewCreated(view);
+	protected void configureGridView(MGridView<CategoryEntity> view) {
+		super.configureGridView(view);
 		// Dimensions are truncated to whole pixels.
 		int hsp = (int) getResources().getDimension(R.dimen.category_grid_h_space);
 		int vsp = (int) getResources().getDimension(R.dimen.category_grid_v_space);
@@ -50,7 +50,7 @@ public class RightGridView extends LoadingGridViewWithoutPull<CategoryEntity> {
 	}
 
 	@Override
-	protected boolean isPullEnabled() {
+	protected boolean isRefreshEnabled() {
 		return false;
 	}
 

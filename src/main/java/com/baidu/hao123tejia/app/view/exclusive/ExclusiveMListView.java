@@ -29,7 +29,7 @@ public class ExclusiveMListView extends ListViewContainer {
     }
 
     @Override
-    protected void onLoadSucc(Entity<BaseArrayData<ExclusiveProductEntity>> entity, PageType type) {
+    protected void onLoadSucc(Entity entity, PageType type) {
         super.onLoadSucc(entity, type);
 
         // Share data and header content are refreshed only on the first page; later pages append

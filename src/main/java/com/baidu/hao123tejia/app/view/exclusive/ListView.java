@@ -53,7 +53,7 @@ public class ListView extends LoadingListView<ExclusiveProductEntity> implements
     }
 
     @Override
-    protected BaseListModel<ExclusiveProductEntity> createModel() {
+    protected BaseListModel<ExclusiveProductEntity> createListModel() {
         return new ExclusiveProductListModel((ITaskContext)mContext);
     }
 
@@ -65,15 +65,15 @@ public class ListView extends LoadingListView<ExclusiveProductEntity> implements
 
     @Override
     protected View getLayoutView() {
-        e = new ExclusiveListView(this, getContext());
-        return e;
+        refreshView = new ExclusiveListView(this, getContext());
+        return refreshView;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void showLayer(int position, boolean leftClick) {
         ArrayList<ExclusiveProductEntity> dataSource =
-                ((MListView) e.getRefreshableView()).getDataSource();
+                ((MListView) refreshView.getRefreshableView()).getDataSource();
         
         // Every layer in both halves of every row is cleared first, so at most one layer is
         // visible afterwards.
@@ -94,15 +94,15 @@ public class ListView extends LoadingListView<ExclusiveProductEntity> implements
             } else {
                 (dataSource.get(position)).isShowLayer = true;
             }
-            ((MListView) e.getRefreshableView()).setDataSource(dataSource);
+            ((MListView) refreshView.getRefreshableView()).setDataSource(dataSource);
         }
     }
 
     @Override
     public int getItemCount() {
         // Reports 0 while the refreshable view does not exist yet.
-        return (e.getRefreshableView() != null) ?
-                ((MListView) e.getRefreshableView()).getAdapterCount() : 0;
+        return (refreshView.getRefreshableView() != null) ?
+                ((MListView) refreshView.getRefreshableView()).getAdapterCount() : 0;
     }
 
     @Override

@@ -49,8 +49,8 @@ public class ListView extends com.baidu.hao123tejia.app.view.product.ListView {
 	}
 
 	@Override
-	protected void addHeader(MListView<ProductEntity> listview) {
-		super.addHeader(listview);
+	protected void onListViewCreated(MListView<ProductEntity> listview) {
+		super.onListViewCreated(listview);
 		
 		// 添加表头View
 		headerView = new ListHeader(this.getContext());
@@ -58,7 +58,7 @@ public class ListView extends com.baidu.hao123tejia.app.view.product.ListView {
 	}
 	
 	@Override
-	protected BaseListModel<ProductEntity> createModel() {
+	protected BaseListModel<ProductEntity> createListModel() {
         // The cast requires the hosting context to implement ITaskContext; any other context
         // throws here.
         ITaskContext context = (ITaskContext)mContext;

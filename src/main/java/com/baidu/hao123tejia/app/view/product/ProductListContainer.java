@@ -40,8 +40,10 @@ public class ProductListContainer extends ListViewContainer
     }
 
     @Override
-    public void setDataSource(ArrayList<ProductEntity> list)
+    public void setDataSource(ArrayList rows)
     {
+        // The inner list's base class is raw, so the rows come untyped.
+        ArrayList<ProductEntity> list = rows;
         if (list != null && owner.owner.isPairedLayoutEnabled())
         {
             // Going backwards first unpacks earlier pairs into a flat list, so inserts never shift

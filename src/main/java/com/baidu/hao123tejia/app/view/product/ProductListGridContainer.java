@@ -38,8 +38,10 @@ public class ProductListGridContainer extends ListViewContainer
     }
 
     @Override
-    public void setDataSource(ArrayList<ProductEntity> list)
+    public void setDataSource(ArrayList rows)
     {
+        // The inner list's base class is raw, so the rows come untyped.
+        ArrayList<ProductEntity> list = rows;
         if (list != null && owner.owner.isPairedLayoutEnabled())
         {
             // Going backwards flattens earlier pairs without shifting indices that are still to be

@@ -15,8 +15,8 @@ class ClearTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (searchBar.searchText != null) {
-            searchBar.searchText.setText("");
+        if (searchBar.searchEditText != null) {
+            searchBar.searchEditText.setText("");
         }
     }
 }

@@ -87,8 +87,8 @@ public class ListView extends com.baidu.hao123tejia.app.view.product.ListView {
 
     @Override
     protected View getLayoutView() {
-        layoutView = new SearchListView(this, getContext());
-        return layoutView;
+        refreshView = new SearchListView(this, getContext());
+        return refreshView;
     }
 
     public void setClickListenerListView(HotQueryClickListener clickListener) {

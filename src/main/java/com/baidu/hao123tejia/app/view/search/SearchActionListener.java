@@ -6,19 +6,19 @@ package com.baidu.hao123tejia.app.view.search;
 public interface SearchActionListener {
 
     /**
-     * 搜索输入框获得焦点时调用。
+     * 点击搜索输入框时调用。
      */
-    void onFocus();
+    void onSearchTextClicked();
 
     /**
-     * 当清楚按钮被点击时调用。
+     * 左侧返回按钮被点击时调用。
      */
-    void onClear();
+    void onBackClicked();
 
     /**
-     * 用户按下取消按钮时调用。
+     * 用户按下右侧（取消）按钮时调用。
      */
-    void onCancel();
+    void onRightButtonClicked();
 
     /**
      * 回车时运行

@@ -99,6 +99,14 @@ public class SearchBar extends RelativeLayout implements SearchBarView {
     }
 
     @Override
+    public void clearSearch() {
+        if (searchEditText != null) {
+            searchEditText.clearFocus();
+        }
+        hideSoftInput();
+    }
+
+    @Override
     public String getSearchText() {
         // Returns an empty string, never null, when the edit text is absent.
         return searchEditText != null ? searchEditText.getText().toString() : "";

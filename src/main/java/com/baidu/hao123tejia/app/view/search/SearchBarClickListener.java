@@ -15,8 +15,8 @@ class SearchBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (searchBar.listener != null) {
-            searchBar.listener.onSearchBarClicked();
+        if (searchBar.actionCallback != null) {
+            searchBar.actionCallback.onSearchTextClicked();
         }
     }
 

@@ -59,4 +59,9 @@ public interface SearchBarView {
      * 隐藏输入法键盘
      */
     void hideSoftInput();
+
+    /**
+     * 输入框失去焦点并隐藏输入法键盘
+     */
+    void clearSearch();
 }

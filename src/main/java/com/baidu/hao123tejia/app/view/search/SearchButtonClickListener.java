@@ -13,14 +13,14 @@ class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (searchBar.listener != null) {
+        if (searchBar.actionCallback != null) {
             // Chooses by tag, set by SearchTextWatcher, not by label.
-            if ("取消".equals(searchBar.actionButton.getTag())) {
-                searchBar.listener.onCancel();
-            } else if ("搜索".equals(searchBar.actionButton.getTag())) {
+            if ("取消".equals(searchBar.rightButton.getTag())) {
+                searchBar.actionCallback.onRightButtonClicked();
+            } else if ("搜索".equals(searchBar.rightButton.getTag())) {
                 // Whitespace-only text starts no search; the untrimmed text is passed on.
-                if(!TextUtils.isEmpty(searchBar.searchText.getText().toString().trim())){
-                    searchBar.listener.onSearch(searchBar.searchText.getText().toString());
+                if(!TextUtils.isEmpty(searchBar.searchEditText.getText().toString().trim())){
+                    searchBar.actionCallback.onSearch(searchBar.searchEditText.getText().toString());
                 }
             }
         }

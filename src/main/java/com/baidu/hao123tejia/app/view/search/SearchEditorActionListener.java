@@ -22,14 +22,14 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                if (searchBar.listener != null) {
-                    String searchContent = searchBar.searchText.getText().toString();
+                if (searchBar.actionCallback != null) {
+                    String searchContent = searchBar.searchEditText.getText().toString();
                     // Empty text shows a prompt; whitespace-only text is dropped silently.
                     if (TextUtils.isEmpty(searchContent)) {
                         MToast.showToastMessage("请输入搜索关键字");
-                    } else if(!TextUtils.isEmpty(searchBar.searchText.getText().toString().trim())){
+                    } else if(!TextUtils.isEmpty(searchBar.searchEditText.getText().toString().trim())){
                         // The untrimmed text is passed on.
-                        searchBar.listener.onSearch(searchContent);
+                        searchBar.actionCallback.onSearch(searchContent);
                     }
                 }
                 // Consumed even with no listener, so the keyboard action does nothing further.

@@ -37,7 +37,9 @@ public class SearchResultList extends ListViewContainer {
     }
 
     @Override
-    public void setDataSource(ArrayList<ProductEntity> dataSource) {
+    public void setDataSource(ArrayList rows) {
+        // The inner list's base class is raw, so the rows come untyped.
+        ArrayList<ProductEntity> dataSource = rows;
         // In paired layout each entity may carry a second item in next; this flattens pairs into
         // one list in place.
         if (dataSource != null && owner.listView.isPairedLayoutEnabled()) {

@@ -67,7 +67,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
             // Only reached when a value is sent; the early returns leave lastFirstVisible
             // unchanged.
             owner.lastFirstVisible = firstVisibleItem;
-            owner.owner.listView.listViewListener.onScrollUp(toggle);
+            owner.owner.listView.listViewListener.onScrollDirectionChanged(toggle);
         }
     }
 

@@ -25,19 +25,19 @@ class SearchTextWatcher implements TextWatcher {
 
         if (TextUtils.isEmpty(s.toString())) {
             // 为空时清除框不显示
-            searchBar.clearButton.setVisibility(View.INVISIBLE);
+            searchBar.clearIcon.setVisibility(View.INVISIBLE);
             // The tag mirrors the label because SearchButtonClickListener decides its action from
             // the tag.
-            searchBar.actionButton.setText("取消");
-            searchBar.actionButton.setTag("取消");
+            searchBar.rightButton.setText("取消");
+            searchBar.rightButton.setTag("取消");
         } else {
             // Non-empty text shows the clear button only when the bar allows it.
-            if (searchBar.showClearButton) {
-                searchBar.clearButton.setVisibility(View.VISIBLE);
+            if (searchBar.clearIconVisible) {
+                searchBar.clearIcon.setVisibility(View.VISIBLE);
             }
 
-            searchBar.actionButton.setText("搜索");
-            searchBar.actionButton.setTag("搜索");
+            searchBar.rightButton.setText("搜索");
+            searchBar.rightButton.setTag("搜索");
         }
     }
 

@@ -3,7 +3,7 @@ package com.baidu.hao123tejia.app.view.set;
 import android.view.View;
 
 import com.baidu.hao123tejia.R;
-import com.baidu.hao123tejia.util.DialogUtils;
+import com.baidu.hao123tejia.dialog.DialogUtils;
 
 class FavItemLongClickListener implements View.OnLongClickListener{
 

@@ -104,7 +104,7 @@ public class FavListView extends ListView {
      * Off, so favorites are never split into pairs.
      */
     @Override
-    protected boolean isPairedLayoutEnabled() {
+    public boolean isPairedLayoutEnabled() {
         return false;
     }
 

@@ -86,11 +86,11 @@ public class UserView extends MRelativeLayout<Void> {
     }
 
     private void registerLoginReceiver() {
-        Application.a().registerLocalReceiver(loginReceiver, new IntentFilter("action_refresh_login"));
+        Application.getInstance().registerLocalReceiver(loginReceiver, new IntentFilter("action_refresh_login"));
     }
 
     private void unregisterLoginReceiver() {
-        Application.a().unregisterLocalReceiver(loginReceiver);
+        Application.getInstance().unregisterLocalReceiver(loginReceiver);
     }
 
 }
