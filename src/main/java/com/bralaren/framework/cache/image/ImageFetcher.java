@@ -12,11 +12,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.nio.file.Files;
 
 /**
  * The shared image loader: memory cache, then a disk cache under the cache folder ("images"),
- * then the network.
+ * then the network; a file:// URL is read from its own file.
  */
 public class ImageFetcher extends ImageWorker {
     private static final String TAG = ImageFetcher.class.getSimpleName();
@@ -42,7 +43,8 @@ public class ImageFetcher extends ImageWorker {
     @Override
     protected Bitmap processBitmap(String url, int width, int height, boolean cacheOnDisk) {
         try {
-            File file = new File(getCacheDir(), StringUtils.MD5(url));
+            File file = url.startsWith("file:") ? new File(URI.create(url))
+                    : new File(getCacheDir(), StringUtils.MD5(url));
             byte[] data;
             if (file.isFile()) {
                 data = Files.readAllBytes(file.toPath());

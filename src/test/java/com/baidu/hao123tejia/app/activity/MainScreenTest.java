@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.hao123tejia.Launcher;
@@ -162,21 +163,40 @@ public class MainScreenTest {
         Launcher.screenshot(main, "main-tab2-brand");
         assertEquals("7", Launcher.server().requests().stream().filter(c -> c.form.containsKey("zhuanchang"))
                 .findFirst().get().params("zhuanchang").get("type"));
-        AdapterView<?> brandRows = brands.findViewById(android.R.id.list);
-        for (int i = 0; i < brandRows.getChildCount(); i++) {
-            if (brandRows.getChildAt(i) instanceof BrandItemView) {
-                brandRows.getChildAt(i).performClick();
+        ListView rows = brands.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof BrandItemView) {
+                rows.getChildAt(i).performClick();
                 break;
             }
         }
         Intent intent = started();
         assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("701", intent.getStringExtra("category_id"));
+        // Letting go at the end of the first 10 brands loads the next page: all 12 of type 7.
+        assertEquals(10, brands.getDataSource().size());
+        rows.setSelection(rows.getCount() - 1);
+        Launcher.idle();
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f, y = rows.getHeight() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
+        assertTrue(Launcher.waitFor(() -> loaded(brands, 12)));
+        rows.setSelection(rows.getCount() - 1);
+        Launcher.pass(500);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ImageView logo = rows.getChildAt(i).findViewById(R.id.imgtop);
+            assertTrue(logo == null || Launcher.waitFor(() -> logo.getDrawable() != null));
+        }
+        Launcher.screenshot(main, "main-tab2-brand-page2");
 
         MyActivity my = (MyActivity) tab(R.id.tab04);
         Launcher.pass(500);
         Launcher.screenshot(main, "main-tab3-my");
-        assertEquals("点击登录hao123特价", text(my, R.id.tvlogin));
+        assertEquals("点击登录特价", text(my, R.id.tvlogin));
     }
 
     @Test

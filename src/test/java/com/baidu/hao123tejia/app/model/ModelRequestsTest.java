@@ -155,13 +155,18 @@ public class ModelRequestsTest {
     }
 
     @Test
-    public void brandsOfOnePageEndWithoutAnotherRequest() {
+    public void brandsPageUntilTheLastPageEndsWithoutAnotherRequest() {
         BrandListModel model = new BrandListModel(null);
         Rec<BaseArrayData<BrandEntity>> rec = new Rec<>();
         model.getFirstPage(false, rec);
         BrandListEntity brands = (BrandListEntity) rec.answer(1);
+        assertEquals("7", sent().get(0).params("zhuanchang").get("type"));
+        assertTrue(model.getNextPage(rec));
+        List<BrandEntity> all = new ArrayList<>(brands.array);
+        all.addAll(rec.answer(2).getArray());
+        assertEquals("2", sent().get(0).params("zhuanchang").get("page"));
         List<String> names = new ArrayList<>();
-        for (BrandEntity b : brands.array) {
+        for (BrandEntity b : all) {
             names.add(b.name);
             assertFalse(b.discount.isEmpty());
         }
@@ -172,12 +177,12 @@ public class ModelRequestsTest {
             }
         }
         assertEquals(type7, names);
+        assertEquals(10, brands.array.size());
         assertTrue(brands.share.endsWith("brands"));
-        assertEquals("7", sent().get(0).params("zhuanchang").get("type"));
-        // has_next was false: the list ends with an empty page and nothing is sent.
+        // has_next of the second page was false: the list ends with an empty page and nothing is sent.
         assertFalse(model.getNextPage(rec));
-        assertEquals(PageType.NextPage, rec.pages.get(1));
-        assertTrue(rec.data.get(1).getArray().isEmpty());
+        assertEquals(PageType.NextPage, rec.pages.get(2));
+        assertTrue(rec.data.get(2).getArray().isEmpty());
         assertTrue(sent().isEmpty());
     }
 

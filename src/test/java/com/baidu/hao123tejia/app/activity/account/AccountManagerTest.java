@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.hao123tejia.Launcher;
 import com.baidu.hao123tejia.R;
 import com.baidu.hao123tejia.app.activity.LoginActivity;
+import com.baidu.hao123tejia.app.activity.MainActivity;
 import com.baidu.hao123tejia.app.entity.UserEntity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
@@ -116,6 +119,9 @@ public class AccountManagerTest {
         Launcher.pass(1000);
         assertEquals(portrait, UserEntity.get().icon);
         assertEquals(portrait, url(manager.avatarImage));
+        // The loader reads the file URL: the round avatar is drawn from the uploaded picture.
+        assertTrue(Launcher.waitFor(() -> manager.avatarImage.getDrawable() instanceof BitmapDrawable));
+        assertEquals(160, ((BitmapDrawable) manager.avatarImage.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -162,6 +168,11 @@ public class AccountManagerTest {
 
     @Test
     public void changedPasswordSignsOutAndClosesBoth() {
+        MainActivity main = Launcher.launch(MainActivity.class, null);
+        main.findViewById(R.id.tab04).performClick();
+        Launcher.idle();
+        View header = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.uvuser);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.lllogin_y).getVisibility());
         AccoutOperationActivity op = operation(R.id.rlpassword, 1002);
         SapiWebView page = op.findViewById(R.id.sapi_webview);
         page.getField(0).setText("secret");
@@ -175,6 +186,8 @@ public class AccountManagerTest {
         assertFalse(UserEntity.get().isLogin());
         shadowOf(manager).receiveResult(op.getIntent(), shadowOf(op).getResultCode(), null);
         assertTrue(manager.isFinishing());
+        // The My tab heard the local action_refresh_login: the sign-in prompt is back.
+        assertEquals(View.VISIBLE, header.findViewById(R.id.lllogin_n).getVisibility());
     }
 
     @Test

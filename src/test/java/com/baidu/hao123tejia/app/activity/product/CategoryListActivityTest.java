@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.hao123tejia.Launcher;
@@ -50,5 +51,20 @@ public class CategoryListActivityTest {
         assertEquals(CategorySubListActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("211", sub.getStringExtra("category_id"));
         assertEquals("Dresses", sub.getStringExtra("category_name"));
+
+        // Home's 11 sub-categories fill two rows and the "more" bar, which expands the third row.
+        CategoryListActivity home = Launcher.launch(CategoryListActivity.class,
+                new Intent(intent).putExtra("category_id", "203").putExtra("category_name", "Home"));
+        assertTrue(Launcher.waitFor(() -> home.listView.getStatus() == MLoadingLayout.SUCCESSFUL));
+        View third = home.findViewById(R.id.llbottom);
+        assertEquals(View.GONE, third.getVisibility());
+        home.findViewById(R.id.uvbar).performClick();
+        Launcher.idle();
+        assertTrue(third.isShown());
+        // The eighth sub-category, whose cell the bar takes, opens the third row.
+        assertEquals("Cushions", ((TextView) third.findViewById(R.id.uvcategory8).findViewById(R.id.name)).getText().toString());
+        ImageView mirrors = third.findViewById(R.id.uvcategory11).findViewById(R.id.imgicon);
+        assertTrue(Launcher.waitFor(() -> mirrors.getDrawable() != null));
+        Launcher.screenshot(home, "category-list-more");
     }
 }

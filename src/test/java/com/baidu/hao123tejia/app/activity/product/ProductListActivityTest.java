@@ -98,6 +98,24 @@ public class ProductListActivityTest {
     }
 
     @Test
+    public void floatBarTopButtonShowsAwayFromTheTopAndScrollsBack() {
+        ProductListActivity activity = open("100");
+        android.widget.ListView rows = activity.listView.findViewById(android.R.id.list);
+        View top = activity.floatBar.findViewById(R.id.imgtop);
+        assertEquals(View.GONE, top.getVisibility());
+        // Away from the top, rows moving down (the list scrolled back) show the top button.
+        rows.setSelectionFromTop(3, 0);
+        Launcher.idle();
+        rows.scrollListBy(20);
+        rows.scrollListBy(-10);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.performClick();
+        Launcher.idle();
+        assertEquals(0, rows.getFirstVisiblePosition());
+        assertEquals(View.GONE, top.getVisibility());
+    }
+
+    @Test
     public void shareOpensShareViewAndSendsSubjectLink() {
         ProductListActivity activity = open("302");
         activity.shareButton.performClick();
