@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 
 import com.bralaren.framework.net.rbd.RBDFactory;
 import com.bralaren.framework.service.DownloadService;
@@ -121,11 +124,13 @@ public final class Launcher {
 
     /** Draws the activity's window into a PNG under target/screens/. */
     public static File screenshot(Activity activity, String name) {
-        View decor = activity.getWindow().getDecorView();
-        int width = Math.max(decor.getWidth(), 1);
-        int height = Math.max(decor.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (an activity's or a popup's) into a PNG under target/screens/. */
+    public static File screenshot(View root, String name) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -134,5 +139,18 @@ public final class Launcher {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** Scrolls a list to its last row and drags up there, as a finger pulls for the next page. */
+    public static void pullAtEnd(AbsListView rows) {
+        rows.setSelection(rows.getCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f, y = rows.getHeight() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.baidu.cloudsdk.social.share.ShareContent;
@@ -25,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The share view as a screen opens it (Share.showShareView), a tile tapped, the share stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,24 +37,11 @@ public class ShareTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         Launcher.idle();
-        save(popup.getContentView().getRootView(), shot);
+        Launcher.screenshot(popup.getContentView().getRootView(), shot);
         popup.getContentView().findViewById(tile).performClick();
         assertFalse(popup.isShowing());
         assertTrue(Launcher.waitFor(() -> SocialShare.SHARES.size() > before && ShadowToast.shownToastCount() > 0));
         return SocialShare.SHARES.get(before).content;
-    }
-
-    /** Draws the popup's window into a PNG beside the launcher's. */
-    private static void save(View root, String name) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String string(int id, Object... args) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -102,15 +100,7 @@ public class LoadingListViewTest {
         ArrayList<ProductEntity> first = new ArrayList<>(list.getDataSource());
 
         // Scroll to the last row and let go there.
-        rows.setSelection(rows.getCount() - 1);
-        Launcher.idle();
-        long t = SystemClock.uptimeMillis();
-        float x = rows.getWidth() / 2f, y = rows.getHeight() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
-        }
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
+        Launcher.pullAtEnd(rows);
 
         assertTrue(Launcher.waitFor(() -> dealsPages() == 2 && loaded(first.size() + 1)));
         assertEquals("2", Launcher.server().requests().stream().filter(c -> c.form.containsKey("deals"))

@@ -175,15 +175,7 @@ public class MainScreenTest {
         assertEquals("701", intent.getStringExtra("category_id"));
         // Letting go at the end of the first 10 brands loads the next page: all 12 of type 7.
         assertEquals(10, brands.getDataSource().size());
-        rows.setSelection(rows.getCount() - 1);
-        Launcher.idle();
-        long t = SystemClock.uptimeMillis();
-        float x = rows.getWidth() / 2f, y = rows.getHeight() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
-        }
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
+        Launcher.pullAtEnd(rows);
         assertTrue(Launcher.waitFor(() -> loaded(brands, 12)));
         rows.setSelection(rows.getCount() - 1);
         Launcher.pass(500);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -138,15 +136,7 @@ public class SearchTest {
 
         // Scroll to the last row and let go there: the next page is appended.
         ListView rows = r.listView.findViewById(android.R.id.list);
-        rows.setSelection(rows.getCount() - 1);
-        Launcher.idle();
-        long t = SystemClock.uptimeMillis();
-        float x = rows.getWidth() / 2f, y = rows.getHeight() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
-        }
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y - 100, 0));
+        Launcher.pullAtEnd(rows);
         int hits = 0;
         for (JsonElement e : Launcher.server().data().getAsJsonArray("products")) {
             hits += e.getAsJsonObject().get("title").getAsString().toLowerCase().contains("o") ? 1 : 0;
