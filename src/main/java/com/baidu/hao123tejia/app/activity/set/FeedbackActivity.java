@@ -95,10 +95,10 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The base runs onApplyData once after setContentView; run it again on the way back so
-        // the draft kept in onPause is put back.
+    protected void onRestart() {
+        super.onRestart();
+        // The base runs onApplyData once after setContentView; run it again when the screen comes
+        // back, so the draft kept in onPause is put back (not twice on the first start).
         onApplyData();
     }
 }
