@@ -58,14 +58,13 @@ public class SplashActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         KPIUtils.kpiOnPause(this);
+        handler.removeCallbacksAndMessages(null);
     }
     
     @Override
     protected void onResume() {
         super.onResume();
         KPIUtils.kpiOnResume(this);
-		// Posted on every resume, so pausing and resuming the splash queues more than one jump to
-		// MainActivity.
 		handler.postDelayed(new SplashJumpRunnable(this), 2000);
     }
 }

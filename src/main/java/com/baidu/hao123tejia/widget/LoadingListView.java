@@ -138,12 +138,17 @@ public abstract class LoadingListView<T> extends LoadingLayout
     public void addItem(int index, T item)
     {
         list().addData(index, item);
+        gotoSuccessful();
     }
 
     @SuppressWarnings("unchecked")
     public void removeItem(Object item)
     {
         list().removeData((T) item);
+        if (getDataSource() == null || getDataSource().isEmpty())
+        {
+            gotoBlank();
+        }
     }
 
     public void scrollToTop()

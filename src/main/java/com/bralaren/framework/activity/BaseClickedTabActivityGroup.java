@@ -90,8 +90,14 @@ public abstract class BaseClickedTabActivityGroup extends ActivityGroup implemen
         if (child instanceof IContext) {
             ActivityManager.get().removeActivity((IContext) child);
         }
-        mTabContainer.removeAllViews();
-        mTabContainer.addView(decor, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // Started tabs stay in the container, hidden, so their views keep listening.
+        for (int i = 0; i < mTabContainer.getChildCount(); i++) {
+            mTabContainer.getChildAt(i).setVisibility(View.GONE);
+        }
+        if (decor.getParent() != mTabContainer) {
+            mTabContainer.addView(decor, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        }
+        decor.setVisibility(View.VISIBLE);
         mCurrentTab = index;
         if (mTabBar != null) {
             mTabBar.setTabIndex(index);

@@ -2,6 +2,8 @@ package com.baidu.hao123tejia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 
 import com.baidu.hao123tejia.Launcher;
 import com.baidu.hao123tejia.R;
+import com.baidu.hao123tejia.app.activity.product.DetailTest;
 import com.bralaren.framework.manager.WindowManager;
 import com.bralaren.framework.utils.FileUtils;
 
@@ -55,6 +58,14 @@ public class SplashTest {
         // The stand-in draws the image at the requested screen size.
         assertEquals(WindowManager.get().getScreenWidth(), image.getIntrinsicWidth());
         assertEquals(WindowManager.get().getScreenHeight(), image.getIntrinsicHeight());
+    }
+
+    @Test
+    public void leavingAndComingBackOpensTheMainScreenOnce() {
+        SplashActivity splash = DetailTest.open(SplashActivity.class, null).pause().resume().get();
+        Launcher.pass(2000);
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -249,13 +249,16 @@ public class MainScreenTest {
         assertEquals(served.get("taobao").getAsString(), intent.getStringExtra("url"));
         assertEquals("淘宝订单", intent.getStringExtra("title"));
 
-        // Signing in refreshes the header: the nick shows, and a tap opens the account manager.
+        // Signing in while another tab shows refreshes the header: the nick shows, and a tap
+        // opens the account manager.
+        tab(R.id.tab01);
         SapiAccount account = new SapiAccount();
         account.uid = "42";
         account.displayname = "Lily";
         account.bduss = "bduss-42";
         SapiAccountManager.getInstance().setSession(account);
         UserEntity.get().login();
+        assertEquals(my, tab(R.id.tab04));
         UserView header = my.findViewById(R.id.uvuser);
         assertTrue(Launcher.waitFor(() -> header.findViewById(R.id.lllogin_y).getVisibility() == View.VISIBLE));
         assertEquals("Lily", text(header, R.id.tvnick));

@@ -172,6 +172,7 @@ public class SearchTest {
         assertEquals(word, r.searchBar.getSearchText());
         assertTrue(Launcher.waitFor(() -> answered(r, word, 3)));
         assertFalse(r.findViewById(R.id.ll_layout).isShown());
+        assertFalse(flow.isShown());
         assertEquals(List.of(word, "zzzz"), historyRows(open()));
     }
 

@@ -4,6 +4,7 @@ import static com.baidu.hao123tejia.app.activity.product.DetailTest.back;
 import static com.baidu.hao123tejia.app.activity.product.DetailTest.open;
 import static com.baidu.hao123tejia.app.activity.product.DetailTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,10 +112,19 @@ public class FavActivityTest {
         fav.performClick();
         assertTrue(Launcher.waitFor(() -> shown().toString().equals("[1003]")));
         assertTrue(toasted(R.string.removefav_succ));
+        // Deleting the last row shows the blank view; a favourite added on the detail screen shows its row again.
+        int toasts = ShadowToast.shownToastCount();
+        row("1003").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(Launcher.waitFor(() -> ShadowToast.shownToastCount() > toasts && toasted(R.string.removefav_succ)));
+        View go = c.get().findViewById(R.id.imggo);
+        assertTrue(go.isShown());
         fav.performClick();
-        assertTrue(Launcher.waitFor(() -> shown().toString().equals("[1001, 1003]")));
+        assertTrue(Launcher.waitFor(() -> shown().toString().equals("[1001]")));
         assertTrue(toasted(R.string.addfav_succ));
         assertEquals(Launcher.server().favourites(cookie), shown());
+        assertFalse(go.isShown());
+        assertTrue(row("1001").isShown());
     }
 
     @Test
