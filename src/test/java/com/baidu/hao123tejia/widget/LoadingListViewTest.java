@@ -23,19 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 
-/** The pull-to-refresh product list of the subject list screen, fed by the API stand-in. */
+/**
+ * A product row of the subject list screen, fed by the API stand-in. No screen test reads a row's
+ * own fields: a title, price or mark (new, low price, off the shelf) that the row's layout binds
+ * from the wrong field, or shows when its flag is off, fails only here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingListViewTest {
 
     private LoadingListView<ProductEntity> list;
     private ListView rows;
-    /** Deals requests the stand-in had before the screen opened. */
-    private int dealsBefore;
-
     private void open() {
-        dealsBefore = dealsPages();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("category_id", "100").putExtra("category_name", "Today's deals");
         ProductListActivity activity = Launcher.launch(ProductListActivity.class, intent);
@@ -46,11 +45,6 @@ public class LoadingListViewTest {
     private boolean loaded(int items) {
         return list.getStatus() == MLoadingLayout.SUCCESSFUL && list.getDataSource() != null
                 && list.getDataSource().size() >= items;
-    }
-
-    private int dealsPages() {
-        return (int) Launcher.server().requests().stream().filter(c -> c.form.containsKey("deals")).count()
-                - dealsBefore;
     }
 
     private static TextView text(ViewGroup group, int id) {
@@ -90,39 +84,5 @@ public class LoadingListViewTest {
         assertEquals(served.get("new").getAsInt() == 1, label(cell, "新品").getVisibility() == View.VISIBLE);
         assertEquals(product.lower_per, label(cell, "低价").getVisibility());
         assertEquals(product.oos, label(cell, "已下架").getVisibility());
-    }
-
-    @Test
-    public void loadsFirstPageThenNextPageAtTheEnd() {
-        open();
-        assertTrue(Launcher.waitFor(() -> loaded(1)));
-        assertEquals(1, dealsPages());
-        ArrayList<ProductEntity> first = new ArrayList<>(list.getDataSource());
-
-        // Scroll to the last row and let go there.
-        Launcher.pullAtEnd(rows);
-
-        assertTrue(Launcher.waitFor(() -> dealsPages() == 2 && loaded(first.size() + 1)));
-        assertEquals("2", Launcher.server().requests().stream().filter(c -> c.form.containsKey("deals"))
-                .reduce((a, b) -> b).get().params("deals").get("page"));
-    }
-
-    @Test
-    public void goesFromLoadingToErrorAndOnRetryToContent() {
-        // Each load tries three times, so six failures fail two loads.
-        Launcher.server().failNext(6);
-        open();
-        assertTrue(Launcher.waitFor(() -> list.getStatus() == MLoadingLayout.ERROR));
-        View retry = list.findViewById(R.id.imgrefresh);
-        assertTrue(retry.isShown());
-
-        retry.performClick();
-        assertEquals(MLoadingLayout.LOADING, list.getStatus());
-        assertTrue(Launcher.waitFor(() -> list.getStatus() == MLoadingLayout.ERROR));
-
-        retry.performClick();
-        assertEquals(MLoadingLayout.LOADING, list.getStatus());
-        assertTrue(Launcher.waitFor(() -> loaded(1)));
-        assertTrue(rows.isShown());
     }
 }

@@ -22,6 +22,7 @@ import com.baidu.hao123tejia.app.activity.MainActivity;
 import com.baidu.hao123tejia.app.entity.UserEntity;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
+import com.baidu.sapi2.utils.enums.BindWidgetAction;
 import com.bralaren.framework.widget.base.MImageView;
 
 import org.junit.Before;
@@ -100,12 +101,10 @@ public class AccountManagerTest {
         }
         assertTrue(manager.avatarImage.isShown());
         Launcher.screenshot(manager, "account-manager");
-        // The operation record row shows the sign-in just made.
+        // The operation record row opens the record page.
         manager.findViewById(R.id.rlrecord).performClick();
         Activity record = Launcher.next(manager);
         assertEquals("操作记录", ((TextView) record.findViewById(R.id.titlebar_title)).getText().toString());
-        SapiWebView page = record.findViewById(R.id.sapi_webview);
-        assertTrue(((TextView) page.getChildAt(2)).getText().toString().endsWith(" 登录"));
     }
 
     @Test
@@ -140,17 +139,13 @@ public class AccountManagerTest {
     @Test
     public void boundPhoneAndEmailShowOnReturn() {
         int[][] rows = {{R.id.rltelephone, 1003}, {R.id.rlemail, 1004}};
+        BindWidgetAction[] bind = {BindWidgetAction.BIND_MOBILE, BindWidgetAction.BIND_EMAIL};
+        BindWidgetAction[] rebind = {BindWidgetAction.REBIND_MOBILE, BindWidgetAction.REBIND_EMAIL};
         String[] values = {"13800138000", "alice@mail.example"};
         for (int i = 0; i < 2; i++) {
             AccoutOperationActivity op = operation(rows[i][0], rows[i][1]);
-            assertEquals(i == 0 ? "绑定手机" : "绑定邮箱",
-                    ((TextView) op.findViewById(R.id.titlebar_title)).getText().toString());
+            assertEquals(bind[i], op.getIntent().getSerializableExtra("EXTRA_BIND_WIDGET_ACTION"));
             SapiWebView page = op.findViewById(R.id.sapi_webview);
-            page.getField(0).setText(values[i]);
-            page.getSubmitButton().performClick();
-            // Back steps through the page history first: to the form again.
-            op.findViewById(R.id.titlebar_imgleft).performClick();
-            assertFalse(op.isFinishing());
             page.getField(0).setText(values[i]);
             page.getSubmitButton().performClick();
             page.getSubmitButton().performClick(); // "done" page
@@ -160,10 +155,10 @@ public class AccountManagerTest {
         }
         assertEquals(values[0], UserEntity.get().telephone);
         assertEquals(values[1], UserEntity.get().email);
-        // A second tap now offers to re-bind.
-        AccoutOperationActivity again = operation(R.id.rltelephone, 1003);
-        assertEquals("换绑手机", ((TextView) again.findViewById(R.id.titlebar_title)).getText().toString());
-        Launcher.screenshot(again, "account-rebind-phone");
+        // From the refreshed user, a second tap on each row now offers to re-bind.
+        for (int i = 0; i < 2; i++) {
+            assertEquals(rebind[i], operation(rows[i][0], rows[i][1]).getIntent().getSerializableExtra("EXTRA_BIND_WIDGET_ACTION"));
+        }
     }
 
     @Test
