@@ -137,15 +137,16 @@ public abstract class LoadingListView<T> extends LoadingLayout
 
     public void addItem(int index, T item)
     {
-        list().addData(index, item);
-        gotoSuccessful();
+        if (list().addData(index, item))
+        {
+            gotoSuccessful();
+        }
     }
 
     @SuppressWarnings("unchecked")
     public void removeItem(Object item)
     {
-        list().removeData((T) item);
-        if (getDataSource() == null || getDataSource().isEmpty())
+        if (list().removeData((T) item) && getDataSource().isEmpty())
         {
             gotoBlank();
         }
