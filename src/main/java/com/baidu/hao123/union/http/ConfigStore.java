@@ -62,7 +62,7 @@ public final class ConfigStore {
 
     public final void putTnValue(String key, String value) {
         // 保存tn配置值
-        writePreference(KEY_TN_CONFIG_NAME, Context.MODE_WORLD_WRITEABLE, key, value, false);
+        writePreference(KEY_TN_CONFIG_NAME, Context.MODE_PRIVATE, key, value, false);
     }
 
     public final void putBaseValue(String key, String value) {
@@ -72,7 +72,7 @@ public final class ConfigStore {
 
     public final String getTnValue(String key, String value) {
         // 从preference中读取tn配置值
-        return readPreference(KEY_TN_CONFIG_NAME, Context.MODE_WORLD_READABLE, key, value, false);
+        return readPreference(KEY_TN_CONFIG_NAME, Context.MODE_PRIVATE, key, value, false);
     }
 
     public final String getBaseValue(String key, String value) {
