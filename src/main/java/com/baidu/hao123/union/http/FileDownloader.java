@@ -109,7 +109,7 @@ public final class FileDownloader {
 
         if (!AppUtils.isSdCardMounted()) {
             // Stored in the app's internal files dir
-            outputStream = context.openFileOutput(filename, Context.MODE_WORLD_READABLE);
+            outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
         } else {
             File file = new File(dir + filename);
             if (!file.exists()) {
@@ -174,12 +174,7 @@ public final class FileDownloader {
             if (file.exists()) {
 
                 // File existed, using breakpoint downloading
-                if (!dir.endsWith(File.separator)) {
-                    dir += File.separator;
-                }
-                String srcFilePath = dir + filename;
-                File srcFile = new File(srcFilePath);
-                long length = srcFile.length();
+                long length = file.length();
                 if (!resumeDownload(urlStr, length, file)) {
                     result = "-3"; // Download stopped.
                 }
