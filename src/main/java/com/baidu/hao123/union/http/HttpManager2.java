@@ -45,8 +45,8 @@ public final class HttpManager2 {
 	// POST
 	public final JSONObject postJson(ArrayList parameters, String requestUrl) throws IOException, JSONException, HttpException {
 
-		// The proxy is refreshed before each request. The field is only ever assigned, never reset
-		// to null, so a proxy found once stays in use for later requests on this instance.
+		// The proxy is refreshed before each request. The field is reset to null first, so a proxy
+		// found once is only used while the active network still provides it.
 		updateProxy();
 
 		int responseStatusCode;
@@ -182,7 +182,8 @@ public final class HttpManager2 {
 		NetworkInfo localNetworkInfo = ((ConnectivityManager)this.context.getSystemService("connectivity")).getActiveNetworkInfo();
 
 		// Type 0 is ConnectivityManager.TYPE_MOBILE. On Wi-Fi or other networks, the proxy field
-		// keeps whatever value it had before.
+		// stays null.
+		proxy = null;
 		if (localNetworkInfo != null && localNetworkInfo.isAvailable() && localNetworkInfo.getType() == 0) {
 			String proxyHost = android.net.Proxy.getDefaultHost();
 			int proxyPort = android.net.Proxy.getDefaultPort();
