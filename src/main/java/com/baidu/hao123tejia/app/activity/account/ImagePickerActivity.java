@@ -37,7 +37,7 @@ public class ImagePickerActivity extends Activity {
         finish();
     }
 
-    /** The picked picture, sampled down by powers of two to about MAX_SIDE; null when unreadable. */
+    /** The picked picture, sampled down by powers of two and scaled to at most MAX_SIDE; null when unreadable. */
     private Bitmap decode(Intent data) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -51,9 +51,23 @@ public class ImagePickerActivity extends Activity {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
+            Bitmap bitmap;
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                return BitmapFactory.decodeStream(in, null, options);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
             }
+            if (bitmap == null) {
+                return null;
+            }
+            int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (side <= MAX_SIDE) {
+                return bitmap;
+            }
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / side),
+                    Math.max(1, bitmap.getHeight() * MAX_SIDE / side), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            return scaled;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
