@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
 import com.baidu.hao123tejia.app.AppSettings;
 import com.baidu.hao123tejia.app.activity.product.DetailActivity;
 
@@ -59,7 +62,10 @@ public class ExclusiveProductEntity extends ProductEntity {
 
 	// 单品点击事件
 	@SuppressWarnings("serial")
-	public transient View.OnClickListener onclick = new View.OnClickListener() {
+	public transient View.OnClickListener onclick = newOnClick();
+
+	private View.OnClickListener newOnClick() {
+		return new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -72,5 +78,11 @@ public class ExclusiveProductEntity extends ProductEntity {
 			}
 		}
 	};
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		onclick = newOnClick();
+	}
 
 }
