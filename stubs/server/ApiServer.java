@@ -257,13 +257,13 @@ public class ApiServer {
         JsonObject out = new JsonObject();
         out.addProperty("timestamp", now() / 1000);
         for (Map.Entry<String, String> e : form.entrySet()) {
-            JsonElement answer = answer(e.getKey(), split(e.getValue()), e.getValue(), user);
+            JsonElement answer = answer(e.getKey(), split(e.getValue()), user);
             if (answer != null) out.add(e.getKey(), answer);
         }
         return out;
     }
 
-    private JsonElement answer(String key, Map<String, String> p, String raw, String user) {
+    private JsonElement answer(String key, Map<String, String> p, String user) {
         switch (key) {
             case "banner":
                 return cats(data.getAsJsonArray("banner"));
@@ -309,7 +309,7 @@ public class ApiServer {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("categories")) {
                     JsonObject c = cat(e.getAsJsonObject(), str(e.getAsJsonObject(), "id"), "category");
-                    c.add("children", answer("sub_cates", Map.of("subject_id", str(c, "url")), "", user));
+                    c.add("children", answer("sub_cates", Map.of("subject_id", str(c, "url")), user));
                     list.add(c);
                 }
                 return list;
@@ -390,8 +390,7 @@ public class ApiServer {
                 return o;
             }
             case "feedback": {
-                // The app puts the typed text after "content=" without encoding it: keep it raw.
-                String text = raw.startsWith("content=") ? raw.substring(8) : "";
+                String text = p.getOrDefault("content", "");
                 if (text.trim().isEmpty()) return error(1, "empty content");
                 feedback.add(text);
                 return error(0, "");

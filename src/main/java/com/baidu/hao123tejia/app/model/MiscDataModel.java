@@ -10,6 +10,8 @@ import com.bralaren.framework.data.parser.IParser;
 import com.bralaren.framework.net.ITaskContext;
 import com.bralaren.framework.net.http.Callback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -33,8 +35,12 @@ public class MiscDataModel extends BaseRequestModel<Boolean> {
 
 	public void sendFeedback(String content, Callback<Boolean> callback) {
 		HashMap<String,Object> params = new HashMap<String,Object>();
-		// The content is sent as typed, without URL encoding.
-		params.put("feedback", "content=" + content);
+		// The content is URL encoded so it stays a single parameter value.
+		try {
+			params.put("feedback", "content=" + URLEncoder.encode(content, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		sendRequest(params, callback);
 	}
 
