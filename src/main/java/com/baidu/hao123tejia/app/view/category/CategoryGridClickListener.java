@@ -18,7 +18,7 @@ class CategoryGridClickListener implements View.OnClickListener{
         // onclick is used only when no listener was supplied.
         if (itemView.listener != null) {
             itemView.listener.onItemClick(itemView.mPosition, v);
-        } else {
+        } else if (itemView.mDataItem.onclick != null) {
             itemView.mDataItem.onclick.onClick(v);
         }
     }
