@@ -73,10 +73,12 @@ public class GridHeader extends MLinearLayout<ExclusiveProductEntity> {
             descView.setText(R.string.exclusive_today_desc_tomorrow);
         }
         
-        // The countdown is drawn at once, then the one-second timer starts, so the header never
-        // shows stale digits for a second.
+        // The countdown is drawn at once, then the one-second timer starts while time remains, so
+        // the header never shows stale digits for a second.
         updateCountdown();
-        startTimer();
+        if (mDataItem.getLeftSecond() > 0) {
+            startTimer();
+        }
     }
 
     private void startTimer() {

@@ -85,7 +85,10 @@ public class ExclusiveView extends MRelativeLayout<ExclusiveEntity> {
             imageView.setImageUrl(mDataItem.icon);
             // 显示时间
             refreshCountdown();
-            startCountdown();
+            // The tick starts only while a second remains; at zero refreshCountdown has stopped it.
+            if (mDataItem.today.deadline - System.currentTimeMillis() >= 1000) {
+                startCountdown();
+            }
         } else {
             imageView.setImageUrl(mDataItem.icon);
             contentView.setVisibility(View.GONE);
