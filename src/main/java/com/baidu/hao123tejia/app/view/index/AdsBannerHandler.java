@@ -21,6 +21,10 @@ class AdsBannerHandler extends Handler {
             case 0:
                 // Steps to the next page and wraps to 0 at the end, then posts itself again so
                 // paging repeats every 3 seconds.
+                if (pager.getAdapter() == null) {
+                    pager.handler.sendEmptyMessageDelayed(0, 3000);
+                    break;
+                }
                 int next = (pager.getCurrentItem() + 1);
                 if (next >= pager.getAdapter().getCount()) {
                     next = 0;

@@ -15,6 +15,10 @@ class AutoScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
+            if (pager.getAdapter() == null) {
+                pager.autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
+                break;
+            }
             int nextItem = pager.getCurrentItem() + 1;
 
             // Moving past the last page wraps back to the first, so the carousel loops.
