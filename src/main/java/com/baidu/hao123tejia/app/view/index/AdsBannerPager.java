@@ -111,6 +111,10 @@ public class AdsBannerPager extends LoopViewPager {
                 break;
 
             }
+            case MotionEvent.ACTION_CANCEL: {
+                startAutoScroll();
+                break;
+            }
             default:
                 break;
         }
