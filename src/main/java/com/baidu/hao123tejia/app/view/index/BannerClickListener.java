@@ -17,7 +17,7 @@ class BannerClickListener implements ItemClickCallback {
     @Override
     public void onItemClick() {
 
-        if (owner.mDataItem != null) {
+        if (owner.mDataItem != null && !owner.mDataItem.isEmpty()) {
             // Folds the pager position into the data range, negative positions included; for
             // example -1 with 5 items gives index 4.
             int index = (owner.pager.getCurrentItem()
