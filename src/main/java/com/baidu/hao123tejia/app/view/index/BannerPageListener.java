@@ -19,12 +19,12 @@ class BannerPageListener implements PageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 当前状态
-        owner.selectPage(state);
+        // nothing to do
     }
 
     @Override
     public void onPageSelected(int position) {
-        // nothing to do
+        // 当前页
+        owner.selectPage(position);
     }
 }
