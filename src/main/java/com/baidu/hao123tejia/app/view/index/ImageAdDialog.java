@@ -75,7 +75,9 @@ public class ImageAdDialog extends Dialog {
             backgroundImage.setImageBitmap(bitmap);
             // Height over width, e.g. a 600x900 bitmap gives 1.5, so on a 1080-pixel screen the
             // window becomes 1620 pixels tall.
-            aspectRatio = (float) bitmap.getHeight() / bitmap.getWidth();
+            if (bitmap != null) {
+                aspectRatio = (float) bitmap.getHeight() / bitmap.getWidth();
+            }
         }
         int width = WindowManager.get().getScreenWidth();
 
