@@ -96,6 +96,10 @@ public class AdsBannerPager extends ViewPager {
                         disX > disY);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                startAutoScroll();
+                break;
+
             case MotionEvent.ACTION_UP:
                 // Auto-scroll starts again as soon as the finger lifts.
                 startAutoScroll();
