@@ -13,10 +13,10 @@ class BannerClickListener implements SingleTouchListener {
 
     @Override
     public void onSingleTouch() {
-        if (banner.mDataItem != null) {
+        if (banner.mDataItem != null && banner.mDataItem.size() > 0) {
             int currentIndex = banner.pager.getCurrentItem();
-            // Same wrap as in setCurrentPage; an empty list makes the modulo throw
-            // ArithmeticException before the range check runs.
+            // Same wrap as in setCurrentPage; the list is non-empty here, so the
+            // modulo cannot divide by zero.
             int index = (banner.mDataItem.size() + currentIndex % banner.mDataItem.size())
                     % banner.mDataItem.size();
             if (index >= 0 && index < banner.mDataItem.size()) {
