@@ -101,6 +101,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
     public android.view.ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return createLayoutParams(attrs);
     }
@@ -126,7 +131,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineStarts.clear();
 
-        int maxWidth = getWidth();
+        int maxWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int childTop = getHeight();
         int childCount = getChildCount();
 
@@ -241,7 +246,7 @@ public class FlowLayout extends ViewGroup {
                     int widthSpec;
                     if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                         widthSpec = MeasureSpec.makeMeasureSpec(
-                                butchWidth,
+                                maxWidth - layoutParams.leftMargin - layoutParams.rightMargin,
                                 MeasureSpec.EXACTLY);
                     } else if (layoutParams.width >= 0) {
                         widthSpec = MeasureSpec.makeMeasureSpec(
@@ -403,7 +408,7 @@ public class FlowLayout extends ViewGroup {
         // 设置容器大小
         sumWidth = sumWidth + getPaddingLeft() + getPaddingRight();
         // An EXACTLY spec fixes that dimension. Any other mode uses the computed size.
-        setMeasuredDimension(selfWidthMode == MeasureSpec.EXACTLY ? selfWidth : sumWidth,
+        setMeasuredDimension(selfWidthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : sumWidth,
                 selfHeightMode == MeasureSpec.EXACTLY ? selfHeight : sumHeight);
     }
 
