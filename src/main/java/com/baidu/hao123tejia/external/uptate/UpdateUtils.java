@@ -38,7 +38,7 @@ public class UpdateUtils {
 
 	public static boolean haveNewVersion = false;
 	static ClientUpdateInfo mClientInfo;
-	static boolean isUpdating = false;
+	static volatile boolean isUpdating = false;
 
 	public static void checkUpdateByLC(final Activity activity, final boolean showToast) {
 		// On API 23 and above no check is made, and the user is told there is no new version.
@@ -48,7 +48,7 @@ public class UpdateUtils {
 			return;
 		}
 
-		// isUpdating is set on the worker thread after checkUpdate returns, and each SDK callback
+		// isUpdating is set here before the worker thread starts, and each SDK callback
 		// clears it.
 		if (isUpdating) {
 			if (showToast)
@@ -61,6 +61,7 @@ public class UpdateUtils {
 			MToast.showToastMessage(R.string.network_invalid, 0);
 			return;
 		}
+		isUpdating = true;
 		final Context applicationContext = activity.getApplicationContext();
 		final ClientUpdater cu = ClientUpdater.getInstance(activity.getApplicationContext());
 		cu.setUseCFG(true);
@@ -155,8 +156,8 @@ public class UpdateUtils {
 					String timeTmp = AppInfoUtils.getFirstUpdateTime(applicationContext);
 					cu.setTime(AppInfoUtils.urlEncode(timeTmp));
 					cu.checkUpdate(callback);
-					isUpdating = true;
 				} catch (Exception e) {
+					isUpdating = false;
 					e.printStackTrace();
 				}
 			}
