@@ -39,9 +39,12 @@ class UpdateReceiver extends BroadcastReceiver
                 // This reuses the views and Notification built in startUpdate, and notifying id
                 // 100 again replaces the shown one. For example, progress 42 sets the bar to 42 of
                 // 100.
-                service.notifyView.setProgressBar(R.id.pgbProcess, 100, progress, false);
-                service.notifyView.setTextViewText(R.id.tvtitle, "正在下载 " + progress + "%");
-                service.notificationManager.notify(100, service.notification);
+                if (service.notifyView != null && service.notification != null)
+                {
+                    service.notifyView.setProgressBar(R.id.pgbProcess, 100, progress, false);
+                    service.notifyView.setTextViewText(R.id.tvtitle, "正在下载 " + progress + "%");
+                    service.notificationManager.notify(100, service.notification);
+                }
 
             }
             else if ("com.baidu.clientupdate.download.STATUS_CHANGE".equals(intent.getAction()))
