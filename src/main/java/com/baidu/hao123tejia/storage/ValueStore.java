@@ -59,8 +59,12 @@ public class ValueStore {
 		String old = getValue(key);
 		if (old == null) {
 			ContentValues values = new ContentValues();
-			values.put(TableSchema.COL_KEY, key);
 			values.put(TableSchema.COL_VALUE, value);
+			// A key stored with a null value also reads back as null, so try updating an existing row first.
+			if (ValueDatabaseHelper.getInstance().update(TableSchema.TABLE_VALUE, values, "key=?", new String[] { key }) > 0) {
+				return true;
+			}
+			values.put(TableSchema.COL_KEY, key);
 			
 			long id = ValueDatabaseHelper.getInstance().insert(TableSchema.TABLE_VALUE, null, values);
 			// SQLite insert returns -1 on failure, so any positive row id means success.
