@@ -29,7 +29,7 @@ public class LoadingGridViewWithoutPullInternal extends MGridView {
 
     @Override
     protected boolean enabledLoadNextPage() {
-        return loadingGridViewWithoutPull.isRefreshEnabled();
+        return loadingGridViewWithoutPull.isLoadMoreEnabled();
     }
 
     @Override
