@@ -3,6 +3,7 @@ package com.baidu.hao123tejia.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -167,7 +168,9 @@ public class WebView extends MRelativeLayout<String> {
 		errorView = (ErrorView) findViewById(R.id.errorview);
 
 		//增加交互方式
-		webView.addJavascriptInterface(this, "WebView");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "WebView");
+		}
 
 		webView.setDownloadPicOnLoad(true);
 	}
