@@ -63,7 +63,8 @@ public abstract class ImageWorker {
         if (url == null || url.length() == 0) {
             return;
         }
-        BitmapDrawable cached = mMemoryCache.get(url);
+        final String key = url + "#" + width + "x" + height;
+        BitmapDrawable cached = mMemoryCache.get(key);
         if (cached != null) {
             synchronized (mPending) {
                 mPending.remove(view);
@@ -85,7 +86,7 @@ public abstract class ImageWorker {
                 final BitmapDrawable drawable = bitmap == null ? null
                         : new BitmapDrawable(BaseApplication.get().getResources(), bitmap);
                 if (drawable != null) {
-                    mMemoryCache.put(url, drawable);
+                    mMemoryCache.put(key, drawable);
                 }
                 mHandler.post(new Runnable() {
                     @Override
