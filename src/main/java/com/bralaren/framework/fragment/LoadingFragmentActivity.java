@@ -97,6 +97,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 		ContentView = view;
 		layout.addView(ContentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
+		BlankView = null;
 		int id = getBlankResId();
 		// A non-zero resource id takes precedence, and getBlankView is only asked when inflation
 		// gave nothing. The blank view is optional.
@@ -111,6 +112,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 			BlankView.setVisibility(View.GONE);
 		}
 		
+		ErrorView = null;
 		id = getErrorResId();
 		if (id != 0) {
 			ErrorView = LayoutInflater.from(this).inflate(id, null, false);
@@ -123,6 +125,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 			ErrorView.setVisibility(View.GONE);
 		}
 		
+		LoadingView = null;
 		id = getLoadingResId();
 		if (id != 0) {
 			LoadingView = LayoutInflater.from(this).inflate(id, null, false);
