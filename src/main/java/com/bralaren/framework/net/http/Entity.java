@@ -57,7 +57,7 @@ public class Entity<TPARSED> extends com.bralaren.framework.net.Entity {
         if (key.indexOf(".") >= 0) {
             filename = key;
             name = key.substring(0, key.lastIndexOf("."));
-            type = HttpUtils.getContentType(name);
+            type = HttpUtils.getContentType(filename);
         } else {
             filename = key + ".jpg";
             name = key;
