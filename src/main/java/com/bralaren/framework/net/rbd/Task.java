@@ -264,6 +264,10 @@ class Task implements ITask, IEngineTask {
 		while (true) {
 			String key = conn.getHeaderFieldKey(index);
 			if (key == null) {
+				if (index == 0) {
+					index++;
+					continue;
+				}
 				break;
 			}
 
@@ -332,6 +336,10 @@ class Task implements ITask, IEngineTask {
 				contentLength = range.length - range.start;
 			} else {
 				contentLength = conn.getContentLength();
+				if (range == null && conn.getResponseCode() == 206) {
+					firstRangePos = (int) FileUtils.getFileLength(mEntity.getFilePath()
+							+ TEMPFILE_EXT);
+				}
 			}
 
 			// Unknown length (-1) or an empty body is treated as an error, so chunked responses
