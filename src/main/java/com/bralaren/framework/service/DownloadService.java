@@ -32,7 +32,9 @@ public class DownloadService extends BaseService {
                 RBDEntity entity = new RBDEntity();
                 entity.setBaseUrl(task.getUrl());
                 entity.setFilePath(task.getFilePath());
-                ITask rbd = RBDFactory.get().createRBD(entity, new TaskCallback(task));
+                TaskCallback callback = new TaskCallback(task);
+                ITask rbd = RBDFactory.get().createRBD(entity, callback);
+                callback.rbd = rbd;
                 mTasks.put(task.getFilePath(), rbd);
                 rbd.excute();
             }
@@ -92,6 +94,7 @@ public class DownloadService extends BaseService {
 
     private class TaskCallback extends RBDCallback {
         final DownloadTask task;
+        ITask rbd;
 
         TaskCallback(DownloadTask task) {
             this.task = task;
@@ -125,7 +128,9 @@ public class DownloadService extends BaseService {
 
         private void end(RBDEntity data) {
             synchronized (mTasks) {
-                mTasks.remove(task.getFilePath());
+                if (mTasks.get(task.getFilePath()) == rbd) {
+                    mTasks.remove(task.getFilePath());
+                }
             }
             try {
                 if (task.getCallback() != null) {
