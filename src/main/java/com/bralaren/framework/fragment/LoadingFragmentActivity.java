@@ -267,7 +267,8 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		// Fades only on a real transition. When already SUCCESSFUL, the loading view is hidden at
 		// once.
-		if (useAnimation() && mStatus != SUCCESSFUL) {
+		if (useAnimation() && mStatus != SUCCESSFUL && LoadingView != null
+				&& LoadingView.getVisibility() == View.VISIBLE) {
 			hideViewInAnim(LoadingView, listener);
 		}
 		else if (LoadingView != null) {
@@ -296,7 +297,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 	public void gotoError(AnimationListener listener) {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		if (mStatus != ERROR) {
-			if (useAnimation()) {
+			if (useAnimation() && LoadingView != null && LoadingView.getVisibility() == View.VISIBLE) {
 				// The loading view fades out here even when the content is hidden immediately.
 				hideViewInAnim(LoadingView, listener);
 			}

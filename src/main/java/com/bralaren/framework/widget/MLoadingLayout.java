@@ -172,9 +172,8 @@ public abstract class MLoadingLayout extends MRelativeLayout implements ITheme, 
 		// The check skips repeated calls, so the hide animation and listener run only on the first
 		// transition to ERROR.
 		if (mStatus != ERROR) {
-			if (useAnimation()) {
-				// With animation on, LoadingView becomes GONE only when the fade ends. The
-				// listener is not called when LoadingView is null.
+			if (useAnimation() && null != LoadingView && LoadingView.getVisibility() == View.VISIBLE) {
+				// With animation on, LoadingView becomes GONE only when the fade ends.
 				hideViewInAnim(LoadingView, listener);
 			} else {
 				if (null != LoadingView) {
@@ -230,7 +229,8 @@ public abstract class MLoadingLayout extends MRelativeLayout implements ITheme, 
 	public void gotoSuccessful(AnimationListener listener) {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		// Already successful loading views are hidden at once rather than faded again.
-		if (useAnimation() && mStatus != SUCCESSFUL) {
+		if (useAnimation() && mStatus != SUCCESSFUL && null != LoadingView
+				&& LoadingView.getVisibility() == View.VISIBLE) {
 			hideViewInAnim(LoadingView, listener);
 		} else {
 			if (null != LoadingView) {
