@@ -112,10 +112,10 @@ public class MCalendarView extends CalendarView implements IDataContext, IView {
 			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_date)) {
 				Object value = mProxy
 						.getBindingValue(R.styleable.DataContext_binding_date);
-				// Only an Integer is used. It is widened to long and taken as milliseconds; any
+				// Only an Integer or a Long is used. It is taken as milliseconds as a long; any
 				// other type falls back to now.
-				if (value != null && value instanceof Integer)
-					setDate(((Integer) value).intValue());
+				if (value instanceof Integer || value instanceof Long)
+					setDate(((Number) value).longValue());
 				else
 					setDate(System.currentTimeMillis());
 			}
