@@ -117,6 +117,10 @@ public class MCompoundButton extends CompoundButton implements IDataContext,IVie
 		// All bindings share one try; an exception skips the bindings after it and is only
 		// printed.
 		try {
+			// the previous data's checked-change listener must not see the new state
+			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_onchanged))
+				setOnCheckedChangeListener(null);
+
 			// is checked
 			if (mProxy
 					.hasBindingValue(R.styleable.DataContext_binding_ischecked)) {
