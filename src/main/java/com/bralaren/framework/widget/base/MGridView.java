@@ -138,9 +138,8 @@ public class MGridView extends GridView implements IDataContext, IView {
 			// 14 visible means item 14 is child 4.
 			View view = getChildAt(lastVisiblePos - getFirstVisiblePosition());
 			if (view != null) {
-				// The child bottom is in this view's coordinates while getBottom() is in the
-				// parent's.
-				return view.getBottom() <= getBottom();
+				// The child bottom and getHeight() are both in this view's coordinates.
+				return view.getBottom() <= getHeight();
 			}
 		}
 
@@ -162,9 +161,9 @@ public class MGridView extends GridView implements IDataContext, IView {
 			// Child 0 is the first visible item, which here is adapter position 0.
 			View view = getChildAt(0);
 			if (view != null) {
-				// Compares the child top with this view's top inside its parent, mirroring
+				// Compares the child top with this view's own top edge, mirroring
 				// isScrollAtBottom.
-				return view.getTop() >= getTop();
+				return view.getTop() >= 0;
 			}
 		}
 
