@@ -110,7 +110,7 @@ public class MListView extends ListView implements IDataContext, IView {
 				if (lastVisibleChild != null) {
 					// The last item may be only partly shown; it counts as the bottom only when
 					// its lower edge is within the view.
-					result = lastVisibleChild.getBottom() <= getBottom();
+					result = lastVisibleChild.getBottom() <= getHeight();
 					return result;
 				}
 			}
@@ -132,7 +132,7 @@ public class MListView extends ListView implements IDataContext, IView {
 				View firstVisibleChild = getChildAt(0);
 				if (firstVisibleChild != null) {
 					// The first item must be fully shown, not merely the first visible position.
-					result = firstVisibleChild.getTop() >= getTop();
+					result = firstVisibleChild.getTop() >= 0;
 					return result;
 				}
 			}
