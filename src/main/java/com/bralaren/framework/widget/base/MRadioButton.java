@@ -123,8 +123,13 @@ public class MRadioButton extends RadioButton implements IDataContext,IView
 		try
 		{
 			Object object = null;
-			// The checked state is set before the change listener is replaced, so the previous
-			// listener, if any, receives this update.
+			// A bound change listener is cleared before the checked state is set, so the previous
+			// item's listener does not receive this update.
+			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_onchanged))
+			{
+				this.setOnCheckedChangeListener(null);
+			}
+
 			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_ischecked))
 			{
 				object = mProxy.getBindingValue(R.styleable.DataContext_binding_ischecked);
