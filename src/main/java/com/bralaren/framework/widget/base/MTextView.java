@@ -116,10 +116,15 @@ public class MTextView extends TextView implements IDataContext, IView {
 			// lines restored for the height actually allowed. For example, 10 lines of text with
 			// max lines 3 reports the 10-line height first and the 3-line height second.
 			int it = this.getMaxLines();
+			int maxPixels = it == -1 ? (OSUtils.hasJellyBean() ? this.getMaxHeight() : mMaximum) : -1;
 			this.setMaxLines(Integer.MAX_VALUE);
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			int height = this.getMeasuredHeight();
-			this.setMaxLines(it);
+			if (it == -1) {
+				this.setMaxHeight(maxPixels);
+			} else {
+				this.setMaxLines(it);
+			}
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			int maxHeight = this.getMeasuredHeight();
 			mMeasureListener.onMeasured(height, maxHeight);
