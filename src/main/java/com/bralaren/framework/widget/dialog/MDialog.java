@@ -211,7 +211,7 @@ public class MDialog extends Dialog {
 					btn3.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
-							if (mNegativeListener != null) {
+							if (!mAutoClose && mNegativeListener != null) {
 								mNegativeListener.onClick(view);
 							}
 							
@@ -232,7 +232,7 @@ public class MDialog extends Dialog {
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dlg) {
-					if (btn1.getTag() != null) {
+					if (btn1 != null && btn1.getTag() != null) {
 						btn1.setTag(null);
 					} else if (mNegativeListener != null) {
 						mNegativeListener.onClick(btn3);
