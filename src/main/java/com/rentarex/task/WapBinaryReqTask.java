@@ -65,11 +65,11 @@ public class WapBinaryReqTask extends AbstractTask {
             updateFromDatabase();
         }
 
-        // The handler's file position comes from msg, not from any position read back from the
-        // database. 2048 * 8 gives a 16384-byte buffer.
+        // The handler's file position follows mCurrentLength, which may have been read back from
+        // the database. 2048 * 8 gives a 16384-byte buffer.
         mTaskHandler = new WapTaskHandler(this);
         mTaskHandler.setBufSize(2048 * 8);
-        mTaskHandler.setCurFilePos(msg.mCurFilePos);
+        mTaskHandler.setCurFilePos(mCurrentLength);
         mTaskHandler.setCurTask(this);
 
         //Header
@@ -175,11 +175,11 @@ public class WapBinaryReqTask extends AbstractTask {
         // The file is deleted only when asked to. The database row is removed either way when
         // database writes are on.
         if (move2BackStage) {
-            if (mFile == null) {
+            if (mFile == null && mFilePath != null) {
                 mFile = new File(mFilePath);
             }
 
-            if (mFile.exists()) {
+            if (mFile != null && mFile.exists()) {
                 mFile.delete();
             }
         }
