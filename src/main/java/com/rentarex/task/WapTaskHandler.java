@@ -96,6 +96,7 @@ class WapTaskHandler extends BinaryHttpResponseHandler {
 
 	@Override
 	public void onFileLengthRec(long fileLength, String eTag) {
+		long prevTotalLength = task.mTotalLength;
 		task.mTotalLength = fileLength;
 		task.mETag = eTag;
 		if (!task.mInLooper) {
@@ -104,7 +105,7 @@ class WapTaskHandler extends BinaryHttpResponseHandler {
 			if (task.needWriteDb) {
 				ContentValues values = new ContentValues();
 				values.put("status", task.mStatus);
-				if (task.mTotalLength <= 0) {
+				if (prevTotalLength <= 0) {
 					values.put("total_bytes", fileLength);
 				}
 				TaskFacade.getInstance(null).getBinaryTaskMng().getDatabaseMng()
