@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.baidu.hao123tejia.activity.SplashActivity;
 import com.baidu.hao123tejia.app.activity.MainActivity;
+import com.baidu.hao123tejia.app.model.SplashModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,7 @@ public class StartTest {
         assertNotNull(main);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(Launcher.screenshot(main, "02-main").length() > 0);
+        // The splash fetches next start's image meanwhile; it ends here, not in a later test.
+        assertTrue(Launcher.waitFor(() -> new SplashModel().getCachedSplashPath() != null));
     }
 }

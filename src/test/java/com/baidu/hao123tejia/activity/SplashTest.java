@@ -35,6 +35,10 @@ public class SplashTest {
 
     @Test
     public void firstStartShowsBundledSplash() {
+        // Files under the cache path outlive a test: an earlier start's image is taken away.
+        for (File image : splashImages()) {
+            assertTrue(image.delete());
+        }
         SplashActivity splash = Launcher.launch(SplashActivity.class, null);
         ImageView img = splash.findViewById(R.id.img);
         assertEquals(R.drawable.splash, shadowOf(img.getDrawable()).getCreatedFromResId());
