@@ -42,6 +42,7 @@ import com.baidu.hao123tejia.app.view.category.LeftListView;
 import com.baidu.hao123tejia.app.view.index.ChosenView;
 import com.baidu.hao123tejia.app.view.index.ImageAdDialog;
 import com.baidu.hao123tejia.app.view.index.compatible.AdsBannerPager;
+import com.baidu.hao123tejia.app.view.index.compatible.AdsBannerView;
 import com.baidu.hao123tejia.app.view.set.UserView;
 import com.baidu.hao123tejia.widget.LoadingListView;
 import com.baidu.sapi2.SapiAccount;
@@ -145,6 +146,18 @@ public class MainScreenTest {
         }));
         index.findViewById(R.id.tvsearch).performClick();
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerWithoutDataWaitsAndAnEmptyOneIgnoresTaps() {
+        Activity index = open();
+        AdsBannerView banner = new AdsBannerView(index);
+        ((ViewGroup) index.getWindow().getDecorView()).addView(banner);
+        // Its timer ticks before any data came: it waits for the next tick.
+        Launcher.pass(3500);
+        // With no banners a tap has nothing to open.
+        banner.setDataSource(new ArrayList<CategoryEntity>());
+        tap(banner.findViewById(R.id.container));
     }
 
     @Test

@@ -58,6 +58,13 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void ampersandsAndEqualSignsReachTheServerAsTyped() {
+        text.setText("price=low & good");
+        feedback.findViewById(R.id.btnsend).performClick();
+        assertTrue(Launcher.waitFor(() -> Launcher.server().feedback().contains("price=low & good")));
+    }
+
+    @Test
     public void draftIsKeptAcrossPause() {
         text.setText("half a thought");
         text.setSelection(0);
