@@ -62,7 +62,7 @@ public class Share {
      * Shows a full-screen, focusable share popup at the bottom of the parent; the share view's
      * hide callback dismisses it.
      */
-    public static void showShareView(Context context,View parent,String title,String text,String imgPath,String pageUrl,boolean isNightMode){
+    public static void showShareView(Context context,View parent,String imgPath,String pageUrl,String text,String title,boolean isNightMode){
         final ShareView shareView = new ShareView(context, isNightMode);
         final PopupWindow window = new PopupWindow(shareView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
         window.setBackgroundDrawable(context.getResources().getDrawable(R.color.color_55000000));
@@ -80,7 +80,7 @@ public class Share {
                     }
                 });
                 
-                shareView.setData(title, text, imgPath, pageUrl);
+                shareView.setData(imgPath, pageUrl, text, title);
                 window.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 parent.getHeight());
                 window.update();
