@@ -2,6 +2,7 @@ package com.baidu.hao123tejia.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.baidu.hao123tejia.R;
 import com.bralaren.framework.data.model.BaseListModel;
@@ -106,9 +107,9 @@ public class ListViewContainer extends PullToRefreshListView.InternalListView
         {
             owner.gotoError();
         }
-        else if (type != PageType.CachePage && data.getEntityStatus() != -2)
+        else if (type != PageType.CachePage && data.getEntityStatus() != Entity.NETINVALID)
         {
-            MToast.showToastMessage(R.string.get_data_err, 0);
+            MToast.showToastMessage(R.string.get_data_err, Toast.LENGTH_SHORT);
         }
     }
 

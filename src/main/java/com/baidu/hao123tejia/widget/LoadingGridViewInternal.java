@@ -2,6 +2,7 @@ package com.baidu.hao123tejia.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.bralaren.framework.data.IDataContext;
 import com.bralaren.framework.data.model.BaseListModel;
@@ -93,10 +94,10 @@ public class LoadingGridViewInternal extends PullToRefreshGridView.InternalGridV
         super.onLoadError(result, pageType);
         if (pageType == PageType.FirstPage && getAdapterCount() < 1) {
             pullToRefreshGridView.loadingGridView.gotoError();
-        } else if (result.getEntityStatus() != -2) {
+        } else if (result.getEntityStatus() != Entity.NETINVALID) {
             int resId = pullToRefreshGridView.loadingGridView.getLoadErrResId();
             if (resId > 0) {
-                MToast.showToastMessage(resId, 0);
+                MToast.showToastMessage(resId, Toast.LENGTH_SHORT);
             }
         }
     }

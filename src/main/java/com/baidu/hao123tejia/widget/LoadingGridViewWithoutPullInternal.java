@@ -1,6 +1,7 @@
 package com.baidu.hao123tejia.widget;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.bralaren.framework.data.IDataContext;
 import com.bralaren.framework.data.model.BaseListModel;
@@ -91,10 +92,10 @@ public class LoadingGridViewWithoutPullInternal extends MGridView {
         super.onLoadError(result, pageType);
         if (pageType == PageType.FirstPage && getAdapterCount() < 1) {
             loadingGridViewWithoutPull.gotoError();
-        } else if (result.getEntityStatus() != -2) {
+        } else if (result.getEntityStatus() != Entity.NETINVALID) {
             int resId = loadingGridViewWithoutPull.getLoadErrResId();
             if (resId > 0) {
-                MToast.showToastMessage(resId, 0);
+                MToast.showToastMessage(resId, Toast.LENGTH_SHORT);
             }
         }
     }

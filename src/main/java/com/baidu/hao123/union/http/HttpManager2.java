@@ -179,12 +179,11 @@ public final class HttpManager2 {
 	}
 
 	private void updateProxy() {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager)this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+		NetworkInfo localNetworkInfo = ((ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
-		// Type 0 is ConnectivityManager.TYPE_MOBILE. On Wi-Fi or other networks, the proxy field
-		// stays null.
+		// On Wi-Fi or other networks, the proxy field stays null.
 		proxy = null;
-		if (localNetworkInfo != null && localNetworkInfo.isAvailable() && localNetworkInfo.getType() == 0) {
+		if (localNetworkInfo != null && localNetworkInfo.isAvailable() && localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			String proxyHost = android.net.Proxy.getDefaultHost();
 			int proxyPort = android.net.Proxy.getDefaultPort();
 			if (proxyHost != null) {

@@ -3,6 +3,7 @@ package com.baidu.hao123tejia.app.entity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 
@@ -110,8 +111,8 @@ public class ProductEntity extends BaseData implements IListItem {
 	private void bindFormerPrice() {
 		bind_former_price = new SpannableString(former_price);
 		StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
-		// 33 is SPAN_EXCLUSIVE_INCLUSIVE; the strikethrough covers the whole former price.
-		bind_former_price.setSpan(strikethroughSpan, 0, former_price.length(), 33);
+		// The strikethrough covers the whole former price.
+		bind_former_price.setSpan(strikethroughSpan, 0, former_price.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 	}
 
 	public transient ProductEntity next;

@@ -46,13 +46,13 @@ public class AuthCallbackProxy<T> extends BaseModel.CallbackProxy<T> {
     }
 
     /**
-     * Status -2 means the network is unavailable; the toast is shown before the wrapped callback
+     * NETINVALID means the network is unavailable; the toast is shown before the wrapped callback
      * gets the error.
      */
     @Override
     public void onError(Entity<T> entity) {
         // -2: 网络不可用
-        if (entity.getEntityStatus() == -2) {
+        if (entity.getEntityStatus() == Entity.NETINVALID) {
             MToast.showToastMessage(R.string.network_invalid,Toast.LENGTH_SHORT);
         }
         super.onError(entity);

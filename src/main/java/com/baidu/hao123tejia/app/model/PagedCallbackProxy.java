@@ -1,6 +1,7 @@
 package com.baidu.hao123tejia.app.model;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.baidu.hao123tejia.R;
 import com.baidu.hao123tejia.app.entity.UserEntity;
@@ -38,9 +39,9 @@ public class PagedCallbackProxy<T> extends BaseListModel.CallbackProxy<T> {
 
     @Override
     public void onError(final Entity<BaseArrayData<T>> entity) {
-        // Status -2 shows a network-invalid toast before normal error handling.
-        if (entity.getEntityStatus() == -2) {
-            MToast.showToastMessage(R.string.network_invalid, 0);
+        // NETINVALID shows a network-invalid toast before normal error handling.
+        if (entity.getEntityStatus() == Entity.NETINVALID) {
+            MToast.showToastMessage(R.string.network_invalid, Toast.LENGTH_SHORT);
         }
         super.onError(entity);
     }

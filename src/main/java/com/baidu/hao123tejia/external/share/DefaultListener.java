@@ -1,5 +1,7 @@
 package com.baidu.hao123tejia.external.share;
 
+import android.widget.Toast;
+
 import com.baidu.cloudsdk.BaiduException;
 import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.cloudsdk.social.core.MediaType;
@@ -32,26 +34,26 @@ class DefaultListener implements IBaiduListener {
 	@Override
 	public void onComplete() {
 
-		MToast.showToastMessage(R.string.share_succ, 0);
+		MToast.showToastMessage(R.string.share_succ, Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onComplete(JSONArray array) {
 
-		MToast.showToastMessage(R.string.share_succ, 0);
+		MToast.showToastMessage(R.string.share_succ, Toast.LENGTH_SHORT);
 
 	}
 
 	@Override
 	public void onComplete(JSONObject object) {
 
-		MToast.showToastMessage(R.string.share_succ, 0);
+		MToast.showToastMessage(R.string.share_succ, Toast.LENGTH_SHORT);
 
 	}
 
 	@Override
 	public void onError(BaiduException e) {
-		MToast.showToastMessage(R.string.share_error, 0);
+		MToast.showToastMessage(R.string.share_error, Toast.LENGTH_SHORT);
 
 	}
 }

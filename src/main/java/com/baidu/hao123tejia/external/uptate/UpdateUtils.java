@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.clientupdate.ClientUpdater;
 import com.baidu.clientupdate.IClientUpdaterCallback;
@@ -44,7 +45,7 @@ public class UpdateUtils {
 		// On API 23 and above no check is made, and the user is told there is no new version.
 		if (Build.VERSION.SDK_INT >= 23) {
 			if (showToast)
-				MToast.showToastMessage(R.string.no_new_version, 0);
+				MToast.showToastMessage(R.string.no_new_version, Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -52,13 +53,13 @@ public class UpdateUtils {
 		// clears it.
 		if (isUpdating) {
 			if (showToast)
-				MToast.showToastMessage(R.string.have_updating, 0);
+				MToast.showToastMessage(R.string.have_updating, Toast.LENGTH_SHORT);
 			return;
 		}
 		if (activity == null)
 			return;
 		if (!HttpUtils.isNetWorkConnected(activity)) {
-			MToast.showToastMessage(R.string.network_invalid, 0);
+			MToast.showToastMessage(R.string.network_invalid, Toast.LENGTH_SHORT);
 			return;
 		}
 		isUpdating = true;
@@ -128,7 +129,7 @@ public class UpdateUtils {
 
 							@Override
 							public void run() {
-								MToast.showToastMessage(R.string.updating_timeout, 0);
+								MToast.showToastMessage(R.string.updating_timeout, Toast.LENGTH_SHORT);
 
 							}
 						});
@@ -164,7 +165,7 @@ public class UpdateUtils {
 		}).start();
 		if (showToast)
 			try {
-				MToast.showToastMessage(R.string.updating, 0);
+				MToast.showToastMessage(R.string.updating, Toast.LENGTH_SHORT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -232,7 +233,7 @@ public class UpdateUtils {
 			LogUtils.info(TAG, "checkUpdateByLC run UpdateModel url: " + mClientInfo.mDownurl);
 			if (!"1".equals(mClientInfo.mStatus)) { // 没有新版本
 				if (showToast)
-					MToast.showToastMessage(R.string.no_new_version, 0);
+					MToast.showToastMessage(R.string.no_new_version, Toast.LENGTH_SHORT);
 				return;
 			}
 		} else

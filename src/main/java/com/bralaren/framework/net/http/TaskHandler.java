@@ -39,7 +39,7 @@ class TaskHandler extends Handler {
                 if (HttpUtils.isNetWorkConnected(BaseApplication.get())) {
                     this.task.mEntity.setEntityStatus(what);
                 } else {
-                    this.task.mEntity.setEntityStatus(-2);
+                    this.task.mEntity.setEntityStatus(Entity.NETINVALID);
                 }
                 if (this.task.mListener != null) {
                     this.task.mListener.onError(this.task.mEntity);

@@ -57,11 +57,11 @@ class Task implements ITask, IEngineTask {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case -1: {// 错误
-				// Status -2 marks a failure while offline, -1 a failure while online.
+				// NETINVALID marks a failure while offline, ERROR a failure while online.
 				if (HttpUtils.isNetWorkConnected(BaseApplication.get())) {
-					mEntity.setEntityStatus(-1);
+					mEntity.setEntityStatus(RBDEntity.ERROR);
 				} else {
-					mEntity.setEntityStatus(-2);
+					mEntity.setEntityStatus(RBDEntity.NETINVALID);
 				}
 				if (mListener != null) {
 					mListener.onError(mEntity);

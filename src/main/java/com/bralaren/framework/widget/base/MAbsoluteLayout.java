@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.Toast;
 
 import com.bralaren.framework.R;
 import com.bralaren.framework.data.IDataContext;
@@ -150,7 +151,7 @@ public class MAbsoluteLayout extends AbsoluteLayout implements IDataContext, IVi
 	}
 
 	protected void showToastMessage(int resID) {
-		this.showToastMessage(resID, 0);
+		this.showToastMessage(resID, Toast.LENGTH_SHORT);
 	}
 
 	/**
@@ -166,7 +167,7 @@ public class MAbsoluteLayout extends AbsoluteLayout implements IDataContext, IVi
 	}
 
 	protected void showToastMessage(String msg) {
-		this.showToastMessage(msg, 0);
+		this.showToastMessage(msg, Toast.LENGTH_SHORT);
 	}
 
 	/**

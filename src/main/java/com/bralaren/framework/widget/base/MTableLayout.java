@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TableLayout;
+import android.widget.Toast;
 
 import com.bralaren.framework.R;
 import com.bralaren.framework.data.IDataContext;
@@ -142,7 +143,7 @@ public class MTableLayout extends TableLayout implements IDataContext, IView {
 	}
 
 	protected void showToastMessage(int resId) {
-		showToastMessage(resId, 0);
+		showToastMessage(resId, Toast.LENGTH_SHORT);
 	}
 
 	protected void showToastMessage(int resId, int duration) {
@@ -150,7 +151,7 @@ public class MTableLayout extends TableLayout implements IDataContext, IView {
 	}
 
 	protected void showToastMessage(String msg) {
-		showToastMessage(msg, 0);
+		showToastMessage(msg, Toast.LENGTH_SHORT);
 	}
 
 	protected void showToastMessage(String msg, int duration) {

@@ -194,8 +194,8 @@ public class MToggleButton extends ToggleButton implements IDataContext, IView {
 				if (result != null && result instanceof Integer) {
 					setVisibility((Integer) result);
 				} else {
-					// 0 is View.VISIBLE, so a missing visibility value shows the view.
-					setVisibility(0);
+					// A missing visibility value shows the view.
+					setVisibility(VISIBLE);
 				}
 			}
 		} catch (Exception e) {

@@ -242,7 +242,7 @@ public class MVerticalSeekBar extends SeekBar implements IDataContext, IView {
 				if (result != null && result instanceof Integer) {
 					setVisibility((Integer) result);
 				} else {
-					setVisibility(0);
+					setVisibility(VISIBLE);
 				}
 			}
 		} catch (Exception e) {

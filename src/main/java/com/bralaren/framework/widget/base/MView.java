@@ -135,7 +135,7 @@ public class MView extends View implements IDataContext, IView {
 				if (result != null && result instanceof Integer) {
 					setVisibility((Integer) result);
 				} else {
-					setVisibility(0);
+					setVisibility(VISIBLE);
 				}
 			}
 		} catch (Exception e) {

@@ -131,7 +131,7 @@ public abstract class MViewGroup extends ViewGroup implements IDataContext,
 				if (result != null && result instanceof Integer) {
 					setVisibility((Integer) result);
 				} else {
-					setVisibility(0);
+					setVisibility(VISIBLE);
 				}
 			}
 		} catch (Exception e) {

@@ -20,8 +20,8 @@ class DetailFavAddCallback extends Callback<Boolean> {
 
 	@Override
 	public void onError(Entity<Boolean> entity) {
-		// Status -2 rolls back the icon without an error toast.
-		if (entity.getEntityStatus() != -2)
+		// NETINVALID rolls back the icon without an error toast.
+		if (entity.getEntityStatus() != Entity.NETINVALID)
 			activity.onAddFavFailed(true);
 		else
 			activity.onAddFavFailed(false);

@@ -15,8 +15,8 @@ class DetailFavQueryCallback extends Callback<Boolean> {
 
 	@Override
 	public void onError(Entity<Boolean> entity) {
-		// Status -2 gets no error toast, and the icon keeps its current state.
-		if (entity.getEntityStatus() != -2)
+		// NETINVALID gets no error toast, and the icon keeps its current state.
+		if (entity.getEntityStatus() != Entity.NETINVALID)
 			activity.showToastMessage(R.string.getfav_error);
 	}
 

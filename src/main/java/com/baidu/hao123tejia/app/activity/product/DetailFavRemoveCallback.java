@@ -14,8 +14,8 @@ class DetailFavRemoveCallback extends Callback<Boolean> {
 
 	@Override
 	public void onError(Entity<Boolean> entity) {
-		// Status -2 rolls back the icon without an error toast.
-		if (entity.getEntityStatus() != -2)
+		// NETINVALID rolls back the icon without an error toast.
+		if (entity.getEntityStatus() != Entity.NETINVALID)
 			activity.onRemoveFavFailed(true);
 		else
 			activity.onRemoveFavFailed(false);

@@ -13,8 +13,8 @@ class FeedbackCallback extends Callback<Boolean> {
 
     @Override
     public void onError(Entity<Boolean> entity) {
-        // No error toast is shown for status -2.
-        if (entity.getEntityStatus() != -2) {
+        // No error toast is shown for NETINVALID.
+        if (entity.getEntityStatus() != Entity.NETINVALID) {
             activity.showToastMessage(R.string.feedback_error);
         }
     }

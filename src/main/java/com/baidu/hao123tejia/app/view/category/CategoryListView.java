@@ -1,6 +1,7 @@
 package com.baidu.hao123tejia.app.view.category;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.baidu.hao123tejia.widget.LoadingLayout;
 import com.bralaren.framework.data.IDataContext;
@@ -124,12 +125,12 @@ public class CategoryListView extends MListView {
                 owner.dataCallBack.onLoadError();
             }
         } else {
-            // No toast for entity status -2. None either when the owner returns no message
+            // No toast for NETINVALID. None either when the owner returns no message
             // resource (id 0 or less).
-            if (entity.getEntityStatus() != -2) {
+            if (entity.getEntityStatus() != Entity.NETINVALID) {
                 int msgId = owner.getLoadErrResId();
                 if (msgId > 0) {
-                    MToast.showToastMessage(msgId, 0);
+                    MToast.showToastMessage(msgId, Toast.LENGTH_SHORT);
                 }
             }
         }

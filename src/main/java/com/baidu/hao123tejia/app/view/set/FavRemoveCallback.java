@@ -30,8 +30,8 @@ class FavRemoveCallback extends Callback<Boolean> {
 
     @Override
     public void onError(Entity<Boolean> entity) {
-        // Status -2 errors show no toast.
-        if (entity.getEntityStatus() != -2) {
+        // NETINVALID errors show no toast.
+        if (entity.getEntityStatus() != Entity.NETINVALID) {
             favListView.showToastMessage(R.string.removefav_error);
         }
     }
