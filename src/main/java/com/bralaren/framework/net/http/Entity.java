@@ -311,7 +311,7 @@ public class Entity<TPARSED> extends com.bralaren.framework.net.Entity {
             // Produces "k1=v1&k2=v2". Each value is URL-encoded, but keys are not encoded.
             StringBuffer sb = new StringBuffer();
             for (Map.Entry entry : postData.entrySet()) {
-                String key = (entry.getKey() == null) ? "" : (String) entry.getKey().toString();
+                String key = (entry.getKey() == null) ? "" : entry.getKey().toString();
                 String value = (entry.getValue() == null) ? ""
                         : entry.getValue().toString();
                 sb.append(key + "=" + URLEncoder.encode(value, "utf-8") + "&");

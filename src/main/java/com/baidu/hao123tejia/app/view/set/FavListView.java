@@ -64,7 +64,7 @@ public class FavListView extends ListView {
         } else {
             // Removed from the UI before the request, and it stays removed if the request fails;
             // only a toast reports it.
-            removeItem((Object) entity);
+            removeItem(entity);
             if (removeTask == null) {
                 // One model is made on first use and reused for later removals.
                 removeTask = new CollectModel(null);
