@@ -179,16 +179,16 @@ public final class HttpManager2 {
 	}
 
 	private void updateProxy() {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		NetworkInfo networkInfo = ((ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
 		// On Wi-Fi or other networks, the proxy field stays null.
 		proxy = null;
-		if (localNetworkInfo != null && localNetworkInfo.isAvailable() && localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+		if (networkInfo != null && networkInfo.isAvailable() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			String proxyHost = android.net.Proxy.getDefaultHost();
 			int proxyPort = android.net.Proxy.getDefaultPort();
 			if (proxyHost != null) {
-				InetSocketAddress localInetSocketAddress = new InetSocketAddress(proxyHost, proxyPort);
-				proxy = new Proxy(java.net.Proxy.Type.HTTP, localInetSocketAddress);
+				InetSocketAddress address = new InetSocketAddress(proxyHost, proxyPort);
+				proxy = new Proxy(java.net.Proxy.Type.HTTP, address);
 			}
 		}
 	}

@@ -68,14 +68,14 @@ public final class HttpPool2 {
 	public static ArrayList buildParams(String actionName, JSONObject info) {
 		ArrayList params = new ArrayList();
 		try {
-			JSONObject localJSONObject = new JSONObject();
-			localJSONObject.put("os", "android");
+			JSONObject request = new JSONObject();
+			request.put("os", "android");
 			// A null info is sent as an empty string under actionName rather than being omitted.
-			localJSONObject.put(actionName, info == null ? "" : info);
-			AppLogger.info("HttpPool", localJSONObject.toString());
+			request.put(actionName, info == null ? "" : info);
+			AppLogger.info("HttpPool", request.toString());
 			// The whole JSON object is sent as one form field named "request". On JSONException,
 			// the list is returned empty.
-			params.add(new BasicNameValuePair("request", localJSONObject.toString()));
+			params.add(new BasicNameValuePair("request", request.toString()));
 		} catch (JSONException e) {
 			AppLogger.error("HttpPool", e.toString());
 		}

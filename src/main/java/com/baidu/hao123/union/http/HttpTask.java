@@ -98,11 +98,11 @@ public final class HttpTask implements Runnable {
 					postHandler.sendMessage(msg);
 				}
 
-			} catch (UnknownHostException localUnknownHostException) {
+			} catch (UnknownHostException e) {
 				msg = postHandler.obtainMessage(0, "你的网络出现故障，无法解析域名");
 				postHandler.sendMessage(msg);
 
-			} catch (SocketTimeoutException localSocketTimeoutException) {
+			} catch (SocketTimeoutException e) {
 				AppLogger.debug(TAG, "runPostRunnable ---- log2 SocketTimeoutException: " + postHandler.getUrl());
 
 				msg = postHandler.obtainMessage(0, "你的网速太不给力了");
@@ -117,7 +117,7 @@ public final class HttpTask implements Runnable {
 			} catch (HttpManager2.HttpStatusException e) {
 				msg = postHandler.obtainMessage(0, "服务器端发生异常,请稍后重试");
 				postHandler.sendMessage(msg);
-			} catch (SocketException localSocketException) {
+			} catch (SocketException e) {
 				msg = postHandler.obtainMessage(0, "你的网络出现故障");
 				postHandler.sendMessage(msg);
 			} catch (JSONException e) {
@@ -125,7 +125,7 @@ public final class HttpTask implements Runnable {
 				postHandler.sendMessage(msg);
 				postHandler.getUrl();
 
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				msg = postHandler.obtainMessage(0, "发生故障,请稍后重试");
 				postHandler.sendMessage(msg);
 

@@ -170,36 +170,35 @@ public class KPIUtils {
         return version;
     }
 
-    public static String getCurProcessName(Context paramContext) {
+    public static String getCurProcessName(Context context) {
         // Fallback name used when there is no context or no running process matches this pid.
-        String str = "com.baidu.hao123tejia";
-        if (paramContext == null) {
-            return str;
+        String fallbackName = "com.baidu.hao123tejia";
+        if (context == null) {
+            return fallbackName;
         }
-        Context mContext = paramContext.getApplicationContext();
+        Context mContext = context.getApplicationContext();
 
-        int i = android.os.Process.myPid();
-        ActivityManager localActivityManager = (ActivityManager) mContext
+        int pid = android.os.Process.myPid();
+        ActivityManager activityManager = (ActivityManager) mContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
         try {
             // getRunningAppProcesses may return null, which would throw NullPointerException here;
             // only IndexOutOfBoundsException is caught.
-            Iterator<RunningAppProcessInfo> localIterator = localActivityManager
+            Iterator<RunningAppProcessInfo> iterator = activityManager
                     .getRunningAppProcesses().iterator();
             do {
-                if (!localIterator.hasNext())
-                    return str;
-                RunningAppProcessInfo localRunningAppProcessInfo = (RunningAppProcessInfo) localIterator
-                        .next();
+                if (!iterator.hasNext())
+                    return fallbackName;
+                RunningAppProcessInfo processInfo = iterator.next();
                 // Matches the entry whose pid equals this process's pid and returns its process
                 // name.
-                if (localRunningAppProcessInfo.pid == i)
-                    return localRunningAppProcessInfo.processName;
+                if (processInfo.pid == pid)
+                    return processInfo.processName;
             } while (true);
         } catch (IndexOutOfBoundsException e) {
         }
 
-        return str;
+        return fallbackName;
     }
 
     /**
@@ -363,10 +362,10 @@ public class KPIUtils {
         return _tnOldConfig;
     }
 
-    public static int getVersionCode(Context paramContext) {
-        if (paramContext == null)
+    public static int getVersionCode(Context context) {
+        if (context == null)
             return -1;
-        Context mContext = paramContext.getApplicationContext();
+        Context mContext = context.getApplicationContext();
 
         try {
             PackageInfo info = mContext.getPackageManager().getPackageInfo(
