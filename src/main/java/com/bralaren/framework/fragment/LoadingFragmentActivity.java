@@ -267,8 +267,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		// Fades only on a real transition. When already SUCCESSFUL, the loading view is hidden at
 		// once.
-		if (useAnimation() && mStatus != SUCCESSFUL && LoadingView != null
-				&& LoadingView.getVisibility() == View.VISIBLE) {
+		if (useAnimation() && mStatus != SUCCESSFUL) {
 			hideViewInAnim(LoadingView, listener);
 		}
 		else if (LoadingView != null) {
@@ -297,7 +296,7 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 	public void gotoError(AnimationListener listener) {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		if (mStatus != ERROR) {
-			if (useAnimation() && LoadingView != null && LoadingView.getVisibility() == View.VISIBLE) {
+			if (useAnimation()) {
 				// The loading view fades out here even when the content is hidden immediately.
 				hideViewInAnim(LoadingView, listener);
 			}
@@ -324,7 +323,8 @@ public abstract class LoadingFragmentActivity extends BaseFragmentActivity {
 	 * becomes GONE only when the 1000 ms fade ends.
 	 */
 	protected void hideViewInAnim(final View view, final AnimationListener listener) {
-		if (view != null) {
+		// A hidden view stays hidden: an animation started on it would only run once it shows.
+		if (view != null && view.getVisibility() == View.VISIBLE) {
 			if (hideAnim == null) {
 				hideAnim = new AlphaAnimation(1.0f, 0.0f);
 				hideAnim.setDuration(1000);

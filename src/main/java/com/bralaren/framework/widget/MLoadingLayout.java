@@ -172,8 +172,9 @@ public abstract class MLoadingLayout extends MRelativeLayout implements ITheme, 
 		// The check skips repeated calls, so the hide animation and listener run only on the first
 		// transition to ERROR.
 		if (mStatus != ERROR) {
-			if (useAnimation() && null != LoadingView && LoadingView.getVisibility() == View.VISIBLE) {
-				// With animation on, LoadingView becomes GONE only when the fade ends.
+			if (useAnimation()) {
+				// With animation on, LoadingView becomes GONE only when the fade ends. The
+				// listener is not called when LoadingView is null or hidden.
 				hideViewInAnim(LoadingView, listener);
 			} else {
 				if (null != LoadingView) {
@@ -229,8 +230,7 @@ public abstract class MLoadingLayout extends MRelativeLayout implements ITheme, 
 	public void gotoSuccessful(AnimationListener listener) {
 		mHandler.removeMessages(WHAT_SHOWLOADING);
 		// Already successful loading views are hidden at once rather than faded again.
-		if (useAnimation() && mStatus != SUCCESSFUL && null != LoadingView
-				&& LoadingView.getVisibility() == View.VISIBLE) {
+		if (useAnimation() && mStatus != SUCCESSFUL) {
 			hideViewInAnim(LoadingView, listener);
 		} else {
 			if (null != LoadingView) {
@@ -256,7 +256,8 @@ public abstract class MLoadingLayout extends MRelativeLayout implements ITheme, 
 	}
 
 	protected void hideViewInAnim(final View view, final AnimationListener listener) {
-		if (view != null) {
+		// A hidden view stays hidden: an animation started on it would only run once it shows.
+		if (view != null && view.getVisibility() == View.VISIBLE) {
 			// One animation instance is shared. Each call replaces its listener, so an earlier
 			// pending listener is not notified.
 			if (hideAnim == null) {
