@@ -73,12 +73,11 @@ public class GridHeader extends MLinearLayout<ExclusiveProductEntity> {
             descView.setText(R.string.exclusive_today_desc_tomorrow);
         }
         
-        // The countdown is drawn at once, then the one-second timer starts while time remains, so
-        // the header never shows stale digits for a second.
+        // The one-second timer starts, then the countdown is drawn at once, so the header never
+        // shows stale digits for a second; as in the tick handler, a countdown already at zero
+        // stops the timer again.
+        startTimer();
         updateCountdown();
-        if (mDataItem.getLeftSecond() > 0) {
-            startTimer();
-        }
     }
 
     private void startTimer() {

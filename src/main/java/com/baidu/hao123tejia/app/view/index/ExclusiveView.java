@@ -83,12 +83,10 @@ public class ExclusiveView extends MRelativeLayout<ExclusiveEntity> {
         if (mDataItem.isZhuanXiang()) {
             contentView.setVisibility(View.VISIBLE);
             imageView.setImageUrl(mDataItem.icon);
+            // The tick starts first, as in the tick handler, so a countdown already at zero stops it.
+            startCountdown();
             // 显示时间
             refreshCountdown();
-            // The tick starts only while a second remains; at zero refreshCountdown has stopped it.
-            if (mDataItem.today.deadline - System.currentTimeMillis() >= 1000) {
-                startCountdown();
-            }
         } else {
             imageView.setImageUrl(mDataItem.icon);
             contentView.setVisibility(View.GONE);
