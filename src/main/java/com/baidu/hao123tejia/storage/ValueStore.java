@@ -52,32 +52,18 @@ public class ValueStore {
 	}
 	
 	public boolean putValue(String key, String value) {
-		boolean result = true;
-		
-		// Read-then-write is not atomic; two concurrent puts of a new key can both insert, and the
-		// UNIQUE key column makes the second insert fail.
-		String old = getValue(key);
-		if (old == null) {
-			ContentValues values = new ContentValues();
-			values.put(TableSchema.COL_VALUE, value);
-			// A key stored with a null value also reads back as null, so try updating an existing row first.
-			if (ValueDatabaseHelper.getInstance().update(TableSchema.TABLE_VALUE, values, "key=?", new String[] { key }) > 0) {
-				return true;
-			}
-			values.put(TableSchema.COL_KEY, key);
-			
-			long id = ValueDatabaseHelper.getInstance().insert(TableSchema.TABLE_VALUE, null, values);
-			// SQLite insert returns -1 on failure, so any positive row id means success.
-			result = id > 0;
-		} else {
-			String where = "key=?";
-			ContentValues values = new ContentValues();
-			values.put(TableSchema.COL_VALUE, value);
-			
-			int count = ValueDatabaseHelper.getInstance().update(TableSchema.TABLE_VALUE, values, where, new String[] { key });
-			result = count > 0;
+		// An existing row is updated whatever it holds, a stored null included; only a new key is
+		// inserted. Update-then-insert is not atomic; two concurrent puts of a new key can both
+		// insert, and the UNIQUE key column makes the second insert fail.
+		ContentValues values = new ContentValues();
+		values.put(TableSchema.COL_VALUE, value);
+		if (ValueDatabaseHelper.getInstance().update(TableSchema.TABLE_VALUE, values, "key=?", new String[] { key }) > 0) {
+			return true;
 		}
+		values.put(TableSchema.COL_KEY, key);
 		
-		return result;
+		long id = ValueDatabaseHelper.getInstance().insert(TableSchema.TABLE_VALUE, null, values);
+		// SQLite insert returns -1 on failure, so any positive row id means success.
+		return id > 0;
 	}
 }
