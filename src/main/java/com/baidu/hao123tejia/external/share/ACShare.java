@@ -175,8 +175,8 @@ public class ACShare extends LoadingActivity2 implements View.OnClickListener {
     }
 
     /**
-     * Finishes when the intent, its extras, the share type or the static content is missing.
-     * finish() does not stop onCreate, so initViews still runs afterwards.
+     * Finishes when the intent, its extras, the share type or the static content is missing;
+     * onCreate then stops before initViews.
      */
     private void initFromIntent() {
         Intent i = getIntent();
@@ -258,18 +258,18 @@ public class ACShare extends LoadingActivity2 implements View.OnClickListener {
         // This call also sets mIsContentExceedNum as a side effect.
         int saveLength = getTextCountString(mShareType);
         String shareContent = mShareContent.getContent();
-        // The budget is linkLength + text length + saveLength; the text is cut so the result fits,
-        // e.g. 200 text chars and a 20 char link give saveLength -80, keepLength 120, the first
-        // 119 chars plus the ellipsis.
+        // The budget left for the text is text length + saveLength; the text is cut so the result
+        // fits, e.g. 200 text chars and a 20 char link give saveLength -80, keepLength 120, the
+        // first 119 chars plus the ellipsis.
         int linkLength = mShareContent.getLinkUrl().length();
 		// saveLength already subtracts the link length, so adding it back tests whether the text
 		// alone exceeds the limit; a long link with short text is left untouched and shows a
 		// negative count instead.
 		if (saveLength + linkLength < 0) {
-			int keepLength = saveLength + linkLength + shareContent.length();
+			int keepLength = saveLength + shareContent.length();
 			// keepLength - 1 leaves room for the one-character ellipsis so the result stays within
-			// the limit; if keepLength is zero or less this throws.
-			shareContent = shareContent.substring(0, keepLength - 1);
+			// the limit; a link that fills the limit leaves the ellipsis alone.
+			shareContent = shareContent.substring(0, Math.max(keepLength - 1, 0));
 			mContentEditText.setText(shareContent + "…");
 		} else {
 	        mContentEditText.setText(shareContent);
@@ -296,6 +296,9 @@ public class ACShare extends LoadingActivity2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         initFromIntent();
+        if (isFinishing()) {
+            return;
+        }
         initViews();
 
         mShare = SocialShare.getInstance(this);

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.cloudsdk.social.core.MediaType;
+import com.baidu.cloudsdk.social.share.ShareContent;
 import com.baidu.cloudsdk.social.share.SocialShare;
 import com.baidu.hao123tejia.Launcher;
 import com.baidu.hao123tejia.R;
 import com.baidu.hao123tejia.app.entity.ProductEntity;
 import com.baidu.hao123tejia.app.view.product.ProductGridItem;
 import com.baidu.hao123tejia.app.view.product.ProductListView;
+import com.baidu.hao123tejia.external.share.ACShare;
 import com.bralaren.framework.widget.MLoadingLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -133,5 +137,22 @@ public class ProductListActivityTest {
         assertEquals("New arrivals", share.content.getContent());
         assertEquals(activity.getString(R.string.share_detail_title), share.content.getTitle());
         assertTrue(!popup.isShowing());
+    }
+
+    /** The Qzone share screen, as the share menu opens it: the text is cut so that text and link fit. */
+    @Test
+    public void qzoneScreenCutsLongTextToFitTheLinkAndClosesWithoutContent() {
+        String link = Launcher.server().data().get("share_base").getAsString() + "subject/302";
+        ACShare.mShareContent = new ShareContent();
+        ACShare.mShareContent.setLinkUrl(link);
+        ACShare.mShareContent.setContent(new String(new char[200]).replace('\0', 'a'));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ACShare.class)
+                .putExtra(ACShare.SHARETYPE_KEY, MediaType.QZONE.toString());
+        ACShare screen = Launcher.launch(ACShare.class, intent);
+        assertEquals(ACShare.QZONE_MAX - link.length(), ((EditText) screen.findViewById(R.id.content)).length());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.num)).getText().toString());
+
+        ACShare.mShareContent = null;
+        assertTrue(Launcher.launch(ACShare.class, intent).isFinishing());
     }
 }
