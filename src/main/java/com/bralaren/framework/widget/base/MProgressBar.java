@@ -118,8 +118,22 @@ public class MProgressBar extends ProgressBar implements IDataContext,IView
 		try
 		{
 			Object object = null;
-			// Progress is applied before max, so a progress above the old max is clamped first and
-			// not raised again when a larger max follows.
+			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval))
+			{
+				object = mProxy.getBindingValue(R.styleable.DataContext_binding_maxval);
+
+				if (object != null && object instanceof Integer)
+				{
+					setMax((Integer)object);
+				}
+				else
+				{
+					// A missing or mistyped max falls back to 0.
+					setMax(0);
+				}
+			}
+
+			// Max is applied before progress, so a progress above the old max is not clamped by it.
 			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_value))
 			{
 				object = mProxy.getBindingValue(R.styleable.DataContext_binding_value);
@@ -133,21 +147,6 @@ public class MProgressBar extends ProgressBar implements IDataContext,IView
 				else
 				{
 					setProgress(0);
-				}
-			}
-
-			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval))
-			{
-				object = mProxy.getBindingValue(R.styleable.DataContext_binding_maxval);
-
-				if (object != null && object instanceof Integer)
-				{
-					setMax((Integer)object);
-				}
-				else
-				{
-					// A missing or mistyped max falls back to 0.
-					setMax(0);
 				}
 			}
 

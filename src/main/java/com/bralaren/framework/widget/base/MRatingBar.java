@@ -129,24 +129,6 @@ public class MRatingBar extends RatingBar implements IDataContext,IView
 		try
 		{
 			Object object = null;
-			// Rating is applied before star count and step size, so it is judged against the old
-			// star count and step.
-			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_value))
-			{
-				object = mProxy.getBindingValue(R.styleable.DataContext_binding_value);
-
-				// Rating and step size must be boxed Float; a Double or Integer from the data
-				// context falls back to 0.
-				if (object != null && object instanceof Float)
-				{
-					this.setRating((Float)object);
-				}
-				else
-				{
-					this.setRating(0f);
-				}
-			}
-
 			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval))
 			{
 				object = mProxy.getBindingValue(R.styleable.DataContext_binding_maxval);
@@ -173,6 +155,24 @@ public class MRatingBar extends RatingBar implements IDataContext,IView
 				else
 				{
 					this.setStepSize(0f);
+				}
+			}
+
+			// Rating is applied after star count and step size, so it is judged against the new
+			// ones.
+			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_value))
+			{
+				object = mProxy.getBindingValue(R.styleable.DataContext_binding_value);
+
+				// Rating and step size must be boxed Float; a Double or Integer from the data
+				// context falls back to 0.
+				if (object != null && object instanceof Float)
+				{
+					this.setRating((Float)object);
+				}
+				else
+				{
+					this.setRating(0f);
 				}
 			}
 

@@ -102,6 +102,15 @@ public class MSeekBar extends SeekBar implements IDataContext, IView {
 		// Any failure while applying bindings is only printed, so a bad binding leaves later
 		// properties unapplied.
 		try {
+			if(mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval)) {
+				Object obj = mProxy.getBindingValue(R.styleable.DataContext_binding_maxval);
+				if(obj != null && obj instanceof Integer){
+					// A fallback max of 0 also clamps progress to 0.
+					setMax((Integer) obj);
+				} else {
+					setMax(0);
+				}
+			}
 			if(mProxy.hasBindingValue(R.styleable.DataContext_binding_value)) {
 				Object obj = mProxy.getBindingValue(R.styleable.DataContext_binding_value);
 				// Non-Integer or null values fall back to 0, so a wrong type resets progress
@@ -110,15 +119,6 @@ public class MSeekBar extends SeekBar implements IDataContext, IView {
 					setProgress((Integer) obj);
 				} else {
 					setProgress(0);
-				}
-			}
-			if(mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval)) {
-				Object obj = mProxy.getBindingValue(R.styleable.DataContext_binding_maxval);
-				if(obj != null && obj instanceof Integer){
-					// A fallback max of 0 also clamps progress to 0.
-					setMax((Integer) obj);
-				} else {
-					setMax(0);
 				}
 			}
 			if(mProxy.hasBindingValue(R.styleable.DataContext_binding_onclick)) {

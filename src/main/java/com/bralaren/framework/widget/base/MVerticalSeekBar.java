@@ -177,6 +177,17 @@ public class MVerticalSeekBar extends SeekBar implements IDataContext, IView {
 		mProxy.setDataContext(dataContext);
 
 		try {
+			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval)) {
+				Object result = mProxy
+						.getBindingValue(R.styleable.DataContext_binding_maxval);
+				// Max is applied before progress, so progress is not clamped by the old max.
+				if (result != null && result instanceof Integer) {
+					setMax(((Integer) result).intValue());
+				} else {
+					setMax(0);
+				}
+			}
+
 			if (mProxy
 					.hasBindingValue(R.styleable.DataContext_binding_value)) {
 				Object result = mProxy
@@ -186,18 +197,6 @@ public class MVerticalSeekBar extends SeekBar implements IDataContext, IView {
 					setProgress(((Integer) result).intValue());
 				} else {
 					setProgress(0);
-				}
-			}
-
-			if (mProxy.hasBindingValue(R.styleable.DataContext_binding_maxval)) {
-				Object result = mProxy
-						.getBindingValue(R.styleable.DataContext_binding_maxval);
-				// If max is applied after progress, progress can be clamped by the old max; the
-				// binding order is value first, then maxval.
-				if (result != null && result instanceof Integer) {
-					setMax(((Integer) result).intValue());
-				} else {
-					setMax(0);
 				}
 			}
 
