@@ -85,15 +85,15 @@ public class Entity<TPARSED> extends com.bralaren.framework.net.Entity {
     }
 
     /**
-     * Text part. The value is URL-encoded before it is placed in the body, so an empty value
-     * encodes to an empty body line.
+     * Text part. The value is placed in the body as UTF-8 text, as it is, so an empty value gives
+     * an empty body line.
      */
     protected byte[] createStringField(String key, String value) throws UnsupportedEncodingException {
         String sb;
         String name = "Content-Disposition: form-data; name=\"" + key + "\"";
 
         sb = "--" + getBoundary() + "\r\n" + name + "\r\n" + "\r\n"
-                + URLEncoder.encode(value, "utf-8") + "\r\n";
+                + value + "\r\n";
 
         byte[] data = sb.getBytes("utf-8");
         return data;
