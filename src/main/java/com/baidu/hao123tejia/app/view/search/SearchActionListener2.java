@@ -3,7 +3,8 @@ package com.baidu.hao123tejia.app.view.search;
 import android.view.View;
 
 /**
- * Hands a tap on the action view to the bar's listener, if one is set.
+ * Hands a tap on the action view to the bar's action callback as a right-button tap, if one is
+ * set.
  */
 class SearchActionListener2 implements View.OnClickListener {
 
@@ -15,8 +16,8 @@ class SearchActionListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (searchBar.listener != null) {
-            searchBar.listener.onActionClicked();
+        if (searchBar.actionCallback != null) {
+            searchBar.actionCallback.onRightButtonClicked();
         }
     }
 }
