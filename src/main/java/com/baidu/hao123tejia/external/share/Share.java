@@ -62,8 +62,8 @@ public class Share {
      * Shows a full-screen, focusable share popup at the bottom of the parent; the share view's
      * hide callback dismisses it.
      */
-    public static void showShareView(Context context,View parent,String imgPath,String pageUrl,String text,String title,boolean isNightMode){
-        final ShareView shareView = new ShareView(context, isNightMode);
+    public static void showShareView(Context context,View parent,String imgPath,String pageUrl,String text,String title,boolean isLoadShareImg){
+        final ShareView shareView = new ShareView(context, isLoadShareImg);
         final PopupWindow window = new PopupWindow(shareView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
         window.setBackgroundDrawable(context.getResources().getDrawable(R.color.color_55000000));
         window.setFocusable(true);

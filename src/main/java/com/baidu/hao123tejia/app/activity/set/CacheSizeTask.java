@@ -22,7 +22,7 @@ class CacheSizeTask implements Runnable {
     public void run() {
         long totalSize = 0;
         try {
-            // Adds the image fetcher's usable space to the per-folder lengths summed below.
+            // Adds the image disk cache's size (ImageFetcher.getUsableSpace) to the folders below.
             totalSize += ImageFetcher.get().getUsableSpace();
             String rootStr = FileUtils.getCachePath() + File.separator;
             for (int i = 0; i < SetActivity.fileTypes.length; i++) {
