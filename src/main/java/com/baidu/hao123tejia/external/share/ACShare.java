@@ -268,7 +268,7 @@ public class ACShare extends LoadingActivity2 implements View.OnClickListener {
 		if (saveLength + linkLength < 0) {
 			int keepLength = saveLength + shareContent.length();
 			// keepLength - 1 leaves room for the one-character ellipsis so the result stays within
-			// the limit; a link that fills the limit leaves the ellipsis alone.
+			// the limit; a link that fills the limit leaves only the ellipsis.
 			shareContent = shareContent.substring(0, Math.max(keepLength - 1, 0));
 			mContentEditText.setText(shareContent + "…");
 		} else {
